@@ -1,0 +1,548 @@
+package com.fenvoza.framework.utility;
+
+import com.fenvoza.framework.collection.Mapx;
+import com.fenvoza.framework.nosql.redis.RedisPool;
+import com.fenvoza.framework.nosql.redis.RedisPoolManager;
+
+import io.lettuce.core.ScoredValue;
+import io.lettuce.core.api.StatefulRedisConnection;
+import io.lettuce.core.cluster.api.StatefulRedisClusterConnection;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A null poolName uses the default pool through a cluster connection. A named pool uses a plain
+ * connection. Every call opens its own connection and closes it once the command returns.
+ */
+public class RedisUtil {
+
+	/**
+	 * Only hasCount and setIncr add this prefix. Every other method uses the key as given, so a
+	 * counter must be read with getString(COUNT_PREFIX + key).
+	 */
+	public static final String COUNT_PREFIX = "#C_";
+
+	/**
+	 * 判断带COUNT_PREFIX前缀的计数键是否存在
+	 *
+	 * @param key
+	 * @return
+	 */
+	public static boolean hasCount(String key) {
+		// Always checks the default pool, whatever pool setIncr was given.
+		StatefulRedisClusterConnection<String, String> connect = RedisPoolManager.getPool().getClusterConnection();
+		boolean result = connect.sync().exists(COUNT_PREFIX + key) > 0;
+		connect.close();
+		return result;
+	}
+
+	public static long setIncr(String key) {
+		return setIncr(null, key);
+	}
+
+	/**
+	 * False when the pool lookup throws a RuntimeException as well as when it returns null.
+	 */
+	public static boolean hasRedis(String poolName) {
+		try {
+			RedisPool pool = RedisPoolManager.getPool(poolName);
+			return pool != null;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * INCR treats a missing key as 0, so the first call returns 1. A value that isn't an integer
+	 * makes the server return an error.
+	 */
+	public static long setIncr(String poolName, String key) {
+		long result;
+		key = COUNT_PREFIX + key;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().incr(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().incr(key);
+		connect.close();
+		return result;
+	}
+
+	public static boolean setString(String key, String value) {
+		return setString(null, key, value);
+	}
+
+	public static boolean setString(String poolName, String key, String value) {
+		String result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().set(key, value);
+			cc.close();
+			// SET replies "OK" on success.
+			return result.equals("OK");
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().set(key, value);
+		connect.close();
+		return result.equals("OK");
+	}
+
+	public static void setString(String key, int seconds, String value) {
+		setString(null, key, seconds, value);
+	}
+
+	/**
+	 * seconds is the key's time to live; SETEX replaces any existing value.
+	 */
+	public static void setString(String poolName, String key, int seconds, String value) {
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			cc.sync().setex(key, seconds, value);
+			cc.close();
+			return;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		connect.sync().setex(key, seconds, value);
+		connect.close();
+	}
+
+	public static String getString(String key) {
+		return getString(null, key);
+	}
+
+	/**
+	 * Returns null when the key does not exist.
+	 */
+	public static String getString(String poolName, String key) {
+		String result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().get(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().get(key);
+		connect.close();
+		return result;
+	}
+
+	public static List<String> zrange(String key, int start, int end) {
+		return zrange(null, key, start, end);
+	}
+
+	/**
+	 * start and end are inclusive indexes. Negative values count from the end, so 0, -1 returns
+	 * the whole set.
+	 */
+	public static List<String> zrange(String poolName, String key, int start, int end) {
+		List<String> result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().zrange(key, start, end);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().zrange(key, start, end);
+		connect.close();
+		return result;
+	}
+
+	public static List<String> lrange(String key, int start, int end) {
+		return lrange(null, key, start, end);
+	}
+
+	public static List<String> lrange(String poolName, String key, int start, int end) {
+		List<String> result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().lrange(key, start, end);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().lrange(key, start, end);
+		connect.close();
+		return result;
+	}
+
+	public static Long llen(String key) {
+		return llen(null, key);
+	}
+
+	public static Long llen(String poolName, String key) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().llen(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().llen(key);
+		connect.close();
+		return result;
+	}
+
+	public static List<String> keys(String pattern) {
+		return keys(null, pattern);
+	}
+
+	public static List<String> keys(String poolName, String pattern) {
+		List<String> result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().keys(pattern);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().keys(pattern);
+		connect.close();
+		return result;
+	}
+
+	public static Set<String> suion(String... keys) {
+		return suion(null, keys);
+	}
+
+	public static Set<String> suion(String poolName, String... keys) {
+		Set<String> result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().sunion(keys);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().sunion(keys);
+		connect.close();
+		return result;
+	}
+
+	public static boolean zadd(String key, Mapx<String, Double> map) {
+		return zadd(null, key, map);
+	}
+
+	public static boolean zadd(String poolName, String key, Mapx<String, Double> map) {
+		// Map keys become members and map values become scores.
+		ScoredValue<String>[] list = new ScoredValue[map.size()];
+		int i = 0;
+		for (String str : map.keyArray()) {
+			list[i++] = ScoredValue.just(map.get(str), str);
+		}
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().zadd(key, list);
+			cc.close();
+			// ZADD counts only newly added members, so updating the scores of existing members
+			// returns false.
+			return toBoolean(result);
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().zadd(key, list);
+		connect.close();
+		return toBoolean(result);
+	}
+
+	public static void sadd(String key, String... members) {
+		sadd(null, key, members);
+	}
+
+	public static void sadd(String poolName, String key, String... members) {
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			cc.sync().sadd(key, members);
+			cc.close();
+			return;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		connect.sync().sadd(key, members);
+		connect.close();
+	}
+
+	public static boolean exists(String key) {
+		return exists(null, key);
+	}
+
+	public static boolean exists(String poolName, String key) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().exists(key);
+			cc.close();
+			return toBoolean(result);
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().exists(key);
+		connect.close();
+		return toBoolean(result);
+	}
+
+	public static Long zcard(String key) {
+		return zcard(null, key);
+	}
+
+	public static Long zcard(String poolName, String key) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().zcard(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().zcard(key);
+		connect.close();
+		return result;
+	}
+
+	public static boolean del(String pattern) {
+		return del(null, pattern);
+	}
+
+	/**
+	 * pattern is a KEYS glob, not a key name. The matching keys are fetched on a separate
+	 * connection before the delete runs.
+	 */
+	public static boolean del(String poolName, String pattern) {
+		List<String> keys = keys(poolName, pattern);
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			// DEL needs at least one key, so an empty match returns true without sending it.
+			if (keys.size() == 0) {
+				cc.close();
+				return true;
+			}
+			result = cc.sync().del(keys.toArray(new String[] {}));
+			cc.close();
+			// False if none of the listed keys still existed when DEL ran.
+			return toBoolean(result);
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		if (keys.size() == 0) {
+			connect.close();
+			return true;
+		}
+		result = connect.sync().del(keys.toArray(new String[] {}));
+		connect.close();
+		return toBoolean(result);
+	}
+
+	/**
+	 * Takes a single key. Use the poolName overload to pass several.
+	 */
+	public static boolean delKeys(String keys) {
+		return delKeys(null, keys);
+	}
+
+	public static boolean delKeys(String poolName, String... keys) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().del(keys);
+			cc.close();
+			return toBoolean(result);
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().del(keys);
+		connect.close();
+		return toBoolean(result);
+	}
+
+	public static boolean rpush(String key, String... strings) {
+		return rpush(null, key, strings);
+	}
+
+	/**
+	 * RPUSH returns the new list length, which is at least 1 after a push.
+	 */
+	public static boolean rpush(String poolName, String key, String... strings) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().rpush(key, strings);
+			cc.close();
+			return toBoolean(result);
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().rpush(key, strings);
+		connect.close();
+		return toBoolean(result);
+	}
+
+	/**
+	 * A null Long passed here throws when it is unboxed.
+	 */
+	private static boolean toBoolean(long num) {
+		if (num > 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public static Set<String> smember(String key) {
+		return smember(null, key);
+	}
+
+	public static Set<String> smember(String poolName, String key) {
+		Set<String> result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().smembers(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().smembers(key);
+		connect.close();
+		return result;
+	}
+
+	public static boolean lpush(String key, String... value) {
+		return lpush(null, key, value);
+	}
+
+	public static boolean lpush(String poolName, String key, String... value) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().lpush(key, value);
+			cc.close();
+			return toBoolean(result);
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().lpush(key, value);
+		connect.close();
+		return toBoolean(result);
+	}
+
+	public static String lpop(String key) {
+		return lpop(null, key);
+	}
+
+	/**
+	 * Returns null when the list is empty or missing.
+	 */
+	public static String lpop(String poolName, String key) {
+		String result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().lpop(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().lpop(key);
+		connect.close();
+		return result;
+	}
+
+	public static String rpop(String key) {
+		return rpop(null, key);
+	}
+
+	public static String rpop(String poolName, String key) {
+		String result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().rpop(key);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().rpop(key);
+		connect.close();
+		return result;
+	}
+
+	public static boolean setnx(String key, String value) {
+		return setnx(null, key, value);
+	}
+
+	/**
+	 * Returns true only when the key was absent and has now been set.
+	 */
+	public static boolean setnx(String poolName, String key, String value) {
+		Boolean result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().setnx(key, value);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().setnx(key, value);
+		connect.close();
+		return result;
+	}
+
+	public static long incrby(String key, long value) {
+		return incrby(null, key, value);
+	}
+
+	public static long incrby(String poolName, String key, long value) {
+		Long result;
+		StatefulRedisClusterConnection<String, String> cc;
+		StatefulRedisConnection<String, String> connect;
+		if (poolName == null) {
+			cc = RedisPoolManager.getPool().getClusterConnection();
+			result = cc.sync().incrby(key, value);
+			cc.close();
+			return result;
+		}
+		connect = RedisPoolManager.getPool(poolName).getConnection();
+		result = connect.sync().incrby(key, value);
+		connect.close();
+		return result;
+	}
+}
