@@ -1,50 +1,50 @@
 package com.fenvoza.framework.nosql.redis;
 
-import GeoArgs.Unit;
+import io.lettuce.core.GeoArgs.Unit;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BitFieldArgs;
-import unnamed.CommandArgs;
-import unnamed.CommandOutput;
-import unnamed.CommandType;
-import unnamed.GeoArgs_2;
-import unnamed.GeoCoordinates;
-import unnamed.GeoRadiusStoreArgs;
-import unnamed.GeoWithin;
-import unnamed.KeyScanCursor;
-import unnamed.KeyStreamingChannel;
-import unnamed.KeyValue;
-import unnamed.KeyValueStreamingChannel;
-import unnamed.KillArgs;
-import unnamed.Limit;
-import unnamed.MapScanCursor;
-import unnamed.MigrateArgs;
-import unnamed.ProtocolKeyword;
-import unnamed.Range;
-import unnamed.RedisClusterCommands;
-import unnamed.RedisCommands;
-import unnamed.RestoreArgs;
-import unnamed.ScanArgs;
-import unnamed.ScanCursor;
-import unnamed.ScoredValue;
-import unnamed.ScoredValueScanCursor;
-import unnamed.ScoredValueStreamingChannel;
-import unnamed.ScriptOutputType;
-import unnamed.SetArgs;
-import unnamed.SortArgs;
-import unnamed.StatefulRedisClusterConnection;
-import unnamed.StatefulRedisConnection;
-import unnamed.StreamScanCursor;
-import unnamed.UnblockType;
-import unnamed.Value;
-import unnamed.ValueScanCursor;
-import unnamed.ValueStreamingChannel;
-import unnamed.ZAddArgs;
-import unnamed.ZStoreArgs;
+import io.lettuce.core.BitFieldArgs;
+import io.lettuce.core.protocol.CommandArgs;
+import io.lettuce.core.output.CommandOutput;
+import io.lettuce.core.protocol.CommandType;
+import io.lettuce.core.GeoArgs;
+import io.lettuce.core.GeoCoordinates;
+import io.lettuce.core.GeoRadiusStoreArgs;
+import io.lettuce.core.GeoWithin;
+import io.lettuce.core.KeyScanCursor;
+import io.lettuce.core.output.KeyStreamingChannel;
+import io.lettuce.core.KeyValue;
+import io.lettuce.core.output.KeyValueStreamingChannel;
+import io.lettuce.core.KillArgs;
+import io.lettuce.core.Limit;
+import io.lettuce.core.MapScanCursor;
+import io.lettuce.core.MigrateArgs;
+import io.lettuce.core.protocol.ProtocolKeyword;
+import io.lettuce.core.Range;
+import io.lettuce.core.cluster.api.sync.RedisClusterCommands;
+import io.lettuce.core.api.sync.RedisCommands;
+import io.lettuce.core.RestoreArgs;
+import io.lettuce.core.ScanArgs;
+import io.lettuce.core.ScanCursor;
+import io.lettuce.core.ScoredValue;
+import io.lettuce.core.ScoredValueScanCursor;
+import io.lettuce.core.output.ScoredValueStreamingChannel;
+import io.lettuce.core.ScriptOutputType;
+import io.lettuce.core.SetArgs;
+import io.lettuce.core.SortArgs;
+import io.lettuce.core.cluster.api.StatefulRedisClusterConnection;
+import io.lettuce.core.api.StatefulRedisConnection;
+import io.lettuce.core.StreamScanCursor;
+import io.lettuce.core.UnblockType;
+import io.lettuce.core.Value;
+import io.lettuce.core.ValueScanCursor;
+import io.lettuce.core.output.ValueStreamingChannel;
+import io.lettuce.core.ZAddArgs;
+import io.lettuce.core.ZStoreArgs;
 
 /**
  * Routes each call to one of two command sets. Standalone commands are used when redisCommands is
@@ -1120,7 +1120,7 @@ public class RedisSync<K, V> {
 				: clusterCommands.georadiusbymember(key, member, distance, unit);
 	}
 
-	public List<GeoWithin<V>> georadiusbymember(K key, V member, double distance, Unit unit, GeoArgs_2 geoArgs) {
+	public List<GeoWithin<V>> georadiusbymember(K key, V member, double distance, Unit unit, GeoArgs geoArgs) {
 		return redisCommands != null ? redisCommands.georadiusbymember(key, member, distance, unit, geoArgs)
 				: clusterCommands.georadiusbymember(key, member, distance, unit, geoArgs);
 	}
@@ -1216,7 +1216,7 @@ public class RedisSync<K, V> {
 	}
 
 	public List<GeoWithin<V>> georadius(K key, double longitude, double latitude, double distance, Unit unit,
-			GeoArgs_2 geoArgs) {
+			GeoArgs geoArgs) {
 		return redisCommands != null ? redisCommands.georadius(key, longitude, latitude, distance, unit, geoArgs)
 				: clusterCommands.georadius(key, longitude, latitude, distance, unit, geoArgs);
 	}
