@@ -13,7 +13,7 @@ public class FenvozaWebMvcConfigurer implements WebMvcConfigurer {
 	FenvozaHandlerInterceptor interceptor;
 
 	/**
-	 * 添加ZvingHandlerInterceptor到拦截器中
+	 * 添加FenvozaHandlerInterceptor到拦截器中
 	 */
 	public void addInterceptors(InterceptorRegistry registry) {
 		// No path patterns are given, so the interceptor applies to every request that Spring MVC

@@ -33,7 +33,7 @@ import org.springframework.web.util.WebUtils;
 
 @Configuration
 @EnableAutoConfiguration
-@ComponentScan("**.com.zving.**")
+@ComponentScan("com.fenvoza.framework")
 @ServletComponentScan("com.fenvoza.framework")
 @Order(Ordered.HIGHEST_PRECEDENCE)
 @DependsOn("SpringUtil")

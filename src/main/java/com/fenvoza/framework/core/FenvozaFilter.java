@@ -34,11 +34,12 @@ public class FenvozaFilter implements Filter {
 			request = new BodyReaderHttpServletRequestWrapper((HttpServletRequest) request);
 		}
 
-		chain.doFilter(request, rep);
-
-		// Runs only after the chain returns normally. If the chain throws, this clear is skipped
-		// because there is no finally.
-		Current.getRequest().clear();
+		try {
+			chain.doFilter(request, rep);
+		} finally {
+			// Also runs when the chain throws, so no parameters are left for the thread's next request.
+			Current.getRequest().clear();
+		}
 	}
 
 	@Override

@@ -7,8 +7,6 @@ import com.fenvoza.framework.security.exception.MemberNotLoginException;
 import com.fenvoza.framework.security.exception.NoPrivException;
 import com.fenvoza.framework.security.exception.UserNotLoginException;
 
-import java.util.Map;
-
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.web.bind.annotation.ExceptionHandler;
@@ -52,7 +50,7 @@ public class MVCExceptionHandler {
 			jo.put("message", "用户未登录");
 			sc = HttpServletResponse.SC_UNAUTHORIZED;
 		} else if (e instanceof SkipException) {
-			Object skipData = (SkipException) e;
+			Object skipData = ((SkipException) e).getSkipData();
 			if (skipData != null) {
 				if (skipData instanceof IResponseBodyData) {
 					return skipData;
@@ -82,22 +80,18 @@ public class MVCExceptionHandler {
 	}
 
 	/**
-	 * An exact class match returns at once. Otherwise the last matching superclass in map
-	 * iteration order wins. For example, if both Exception and RuntimeException are mapped, an
-	 * IllegalStateException gets whichever comes later. Returns null when nothing matches.
+	 * An exact class match wins, then the nearest mapped superclass. For example, if both
+	 * Exception and RuntimeException are mapped, an IllegalStateException gets RuntimeException's
+	 * status. Returns null when nothing matches.
 	 */
 	protected Integer findStatus(Exception e, Mapx<Class<? extends Exception>, Integer> statusMap) {
-		Integer foundStatus = null;
-		Class<? extends Exception> clazz = e.getClass();
-		for (Map.Entry<Class<? extends Exception>, Integer> entry : statusMap.entrySet()) {
-			Class<? extends Exception> item = entry.getKey();
-			if (item == clazz) {
-				return entry.getValue();
-			} else if (item.isAssignableFrom(clazz)) {
-				foundStatus = entry.getValue();
+		for (Class<?> clazz = e.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+			Integer foundStatus = statusMap.get(clazz);
+			if (foundStatus != null) {
+				return foundStatus;
 			}
 		}
-		return foundStatus;
+		return null;
 	}
 
 	/**

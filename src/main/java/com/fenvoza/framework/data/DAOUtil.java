@@ -264,15 +264,15 @@ public class DAOUtil {
 				Object object = list.get(i);
 				Field[] fields = object.getClass().getDeclaredFields();
 				try {
+					Object[] objArray = new Object[columns.size()];
 					for (Field field : fields) {
-						Object[] objArray = new Object[columns.size()];
 						field.setAccessible(true);
 						int index = columns.indexOf(field.getName());
 						if(index >= 0){
 							objArray[index] = field.get(object);
 						}
-						new DataRow(dt, objArray);
 					}
+					dt.insertRow(objArray);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -424,12 +424,12 @@ public class DAOUtil {
 	public static String clobToString(CLOB clob) throws SQLException, IOException {
 		String resultString;
 		try (Reader reader = clob.getCharacterStream(); BufferedReader br = new BufferedReader(reader)) {
-			// readLine drops line terminators, so line breaks in the CLOB are lost.
-			String s = br.readLine();
+			// Read in blocks rather than by line, so the CLOB's line breaks are kept.
+			char[] buf = new char[4096];
 			StringBuilder sb = new StringBuilder();
-			while (s != null) {
-				sb.append(s);
-				s = br.readLine();
+			int n;
+			while ((n = br.read(buf)) != -1) {
+				sb.append(buf, 0, n);
 			}
 			resultString = sb.toString();
 		}
@@ -479,7 +479,7 @@ public class DAOUtil {
 			// Params before the IN list belong to sql0 and those after it to sql2; the slice
 			// between them is the IN list.
 			int paramCount0 = sql0.split("\\?").length - 1;
-			int paramCount1 = sql2.split("\\?").length - 1;
+			int paramCount1 = sql2.split("\\?", -1).length - 1;
 
 			final List<E> param0 = (List<E>) q.getParams().subList(0, paramCount0);
 			final List<E> param = (List<E>) q.getParams().subList(paramCount0, q.getParams().size() - paramCount1);
@@ -504,7 +504,8 @@ public class DAOUtil {
 					}
 					sb.append("?");
 				}
-				sb.append(")");
+				// sql2 starts with the IN list's ")" and holds the rest of the SQL.
+				sb.append(sql2);
 				List<E> newParam = new ArrayList<>();
 				newParam.addAll(param0);
 				newParam.addAll(subArray);

@@ -56,8 +56,8 @@ public class DBCache {
 	 */
 	public static <T> T get(String sql, Object[] args) {
 		DBCache dbCache = threadDBCache.get();
-		// Presence, not enable, decides lookups, so a disabled cache still returns hits.
-		if (dbCache == null) {
+		// A cache turned off by setEnable(false) answers no lookups, as put stores nothing then.
+		if (dbCache == null || !dbCache.isEnable()) {
 			return null;
 		}
 		@SuppressWarnings("unchecked")
@@ -77,7 +77,7 @@ public class DBCache {
 	 */
 	public static <T> T get(String sql, Collection<?> args) {
 		DBCache dbCache = threadDBCache.get();
-		if (dbCache == null) {
+		if (dbCache == null || !dbCache.isEnable()) {
 			return null;
 		}
 		@SuppressWarnings("unchecked")

@@ -50,8 +50,8 @@ public class Common {
                 return new Date(num * 1000);
             }
             // Positive values up to 8 digits split from the right: 12345678 gives day 78, month
-            // 56, year 1234. Six digits give year and month, four or fewer give year only. The
-            // time of day stays from the current Calendar.
+            // 56, year 1234. Six digits give year and month (day 1), four or fewer give year only
+            // (January 1). The time of day stays from the current Calendar.
             if (v > 0) {
                 boolean hasM = v > 9999;
                 boolean hasD = v > 999999;
@@ -66,7 +66,7 @@ public class Common {
                 }
                 y = v % 10000;
                 Calendar cal = Calendar.getInstance();
-                cal.set(y, m - 1, d2);
+                cal.set(y, hasM ? m - 1 : 0, hasD ? d2 : 1);
                 return cal.getTime();
             }
             return null;
@@ -105,8 +105,8 @@ public class Common {
         return getString(obj, "");
     }
 
-    // time is in seconds. 180 or less prints seconds; from 181 to 3599 prints whole minutes. The
-    // remainder is appended only when above 1, so 93600 gives "1天2小时" but 90000 gives "1天".
+    // time is in seconds. 180 or less prints seconds; from 181 to 3599 prints whole minutes. A
+    // non-zero remainder is appended, so 90000 gives "1天1小时" and 86400 gives "1天".
     public static String toDisplayTime(int time, boolean appendRemainder) {
         String result = null;
         if (time >= 60 * 60 * 24) {
@@ -115,7 +115,7 @@ public class Common {
             if (appendRemainder) {
                 int hour = time % (60 * 60 * 24);
                 hour /= 3600;
-                if (hour > 1) {
+                if (hour > 0) {
                     result += hour + "小时";
                 }
             }
@@ -125,7 +125,7 @@ public class Common {
             if (appendRemainder) {
                 int minute = time % 3600;
                 minute /= 60;
-                if (minute > 1) {
+                if (minute > 0) {
                     result += minute + "分钟";
                 }
             }

@@ -3,8 +3,12 @@ package com.fenvoza.framework.utility;
 import com.fenvoza.framework.collection.Mapx;
 import com.fenvoza.framework.json.JSON;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 内容编码工具类 <BR>
@@ -15,9 +19,40 @@ public class ContentTypeUtil {
 	public static final String X_WWW_FORM_URLENCODED = "application/x-www-form-urlencoded";
 	public static final String JSON_2 = "application/json";
 
+	/**
+	 * decode的逆操作：JSON编码为JSON文本，表单编码为URL编码的键值对，集合值成为多个同名的键值对
+	 */
 	public static String encode(String content_type, Mapx<String, Object> data) {
 		StringBuilder sb = new StringBuilder();
+		if (StringUtil.isEmpty(content_type) || data == null) {
+			return sb.toString();
+		}
+		if (content_type.startsWith(JSON_2)) {
+			return JSON.toJSONString(data);
+		} else if (content_type.startsWith(X_WWW_FORM_URLENCODED)) {
+			for (Map.Entry<String, Object> entry : data.entrySet()) {
+				if (entry.getValue() instanceof Collection) {
+					for (Object v : (Collection<?>) entry.getValue()) {
+						appendPair(sb, entry.getKey(), v);
+					}
+				} else {
+					appendPair(sb, entry.getKey(), entry.getValue());
+				}
+			}
+		} else {
+			LogUtil.error("未支持该内容编码格式:" + content_type);
+		}
 		return sb.toString();
+	}
+
+	private static void appendPair(StringBuilder sb, String k, Object v) {
+		if (sb.length() > 0) {
+			sb.append('&');
+		}
+		sb.append(URLEncoder.encode(k, StandardCharsets.UTF_8)).append('=');
+		if (v != null) {
+			sb.append(URLEncoder.encode(v.toString(), StandardCharsets.UTF_8));
+		}
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class PathUtil {
 			return "";
 		}
 		int sIndex = url.indexOf("://");
-		int start = 0;
+		int start = -1;
 		if (sIndex == -1) {
 			url = StringUtil.leftTrim(url, '/');
 		} else {

@@ -21,7 +21,8 @@ public class RangeSearch<R, D> {
 	}
 
 	public RangeUnit<R, D> search(R r) {
-		return search(r, 0, rangeAry.length);
+		// 没有任何分段时直接返回null
+		return rangeAry.length == 0 ? null : search(r, 0, rangeAry.length);
 	}
 
 	/**

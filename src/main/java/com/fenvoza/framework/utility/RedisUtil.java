@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * A null poolName uses the default pool through a cluster connection. A named pool uses a plain
- * connection. Every call opens its own connection and closes it once the command returns.
+ * connection. Both are the pool's shared connections, which stay open for other callers.
  */
 public class RedisUtil {
 
@@ -33,7 +33,6 @@ public class RedisUtil {
 		// Always checks the default pool, whatever pool setIncr was given.
 		StatefulRedisClusterConnection<String, String> connect = RedisPoolManager.getPool().getClusterConnection();
 		boolean result = connect.sync().exists(COUNT_PREFIX + key) > 0;
-		connect.close();
 		return result;
 	}
 
@@ -65,12 +64,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().incr(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().incr(key);
-		connect.close();
 		return result;
 	}
 
@@ -85,13 +82,11 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().set(key, value);
-			cc.close();
 			// SET replies "OK" on success.
 			return result.equals("OK");
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().set(key, value);
-		connect.close();
 		return result.equals("OK");
 	}
 
@@ -108,12 +103,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			cc.sync().setex(key, seconds, value);
-			cc.close();
 			return;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		connect.sync().setex(key, seconds, value);
-		connect.close();
 	}
 
 	public static String getString(String key) {
@@ -130,12 +123,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().get(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().get(key);
-		connect.close();
 		return result;
 	}
 
@@ -154,12 +145,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().zrange(key, start, end);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().zrange(key, start, end);
-		connect.close();
 		return result;
 	}
 
@@ -174,12 +163,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().lrange(key, start, end);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().lrange(key, start, end);
-		connect.close();
 		return result;
 	}
 
@@ -194,12 +181,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().llen(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().llen(key);
-		connect.close();
 		return result;
 	}
 
@@ -214,12 +199,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().keys(pattern);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().keys(pattern);
-		connect.close();
 		return result;
 	}
 
@@ -234,12 +217,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().sunion(keys);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().sunion(keys);
-		connect.close();
 		return result;
 	}
 
@@ -260,14 +241,12 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().zadd(key, list);
-			cc.close();
 			// ZADD counts only newly added members, so updating the scores of existing members
 			// returns false.
 			return toBoolean(result);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().zadd(key, list);
-		connect.close();
 		return toBoolean(result);
 	}
 
@@ -281,12 +260,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			cc.sync().sadd(key, members);
-			cc.close();
 			return;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		connect.sync().sadd(key, members);
-		connect.close();
 	}
 
 	public static boolean exists(String key) {
@@ -300,12 +277,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().exists(key);
-			cc.close();
 			return toBoolean(result);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().exists(key);
-		connect.close();
 		return toBoolean(result);
 	}
 
@@ -320,12 +295,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().zcard(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().zcard(key);
-		connect.close();
 		return result;
 	}
 
@@ -334,8 +307,8 @@ public class RedisUtil {
 	}
 
 	/**
-	 * pattern is a KEYS glob, not a key name. The matching keys are fetched on a separate
-	 * connection before the delete runs.
+	 * pattern is a KEYS glob, not a key name. The matching keys are fetched by a separate
+	 * command before the delete runs.
 	 */
 	public static boolean del(String poolName, String pattern) {
 		List<String> keys = keys(poolName, pattern);
@@ -346,21 +319,17 @@ public class RedisUtil {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			// DEL needs at least one key, so an empty match returns true without sending it.
 			if (keys.size() == 0) {
-				cc.close();
 				return true;
 			}
 			result = cc.sync().del(keys.toArray(new String[] {}));
-			cc.close();
 			// False if none of the listed keys still existed when DEL ran.
 			return toBoolean(result);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		if (keys.size() == 0) {
-			connect.close();
 			return true;
 		}
 		result = connect.sync().del(keys.toArray(new String[] {}));
-		connect.close();
 		return toBoolean(result);
 	}
 
@@ -378,12 +347,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().del(keys);
-			cc.close();
 			return toBoolean(result);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().del(keys);
-		connect.close();
 		return toBoolean(result);
 	}
 
@@ -401,12 +368,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().rpush(key, strings);
-			cc.close();
 			return toBoolean(result);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().rpush(key, strings);
-		connect.close();
 		return toBoolean(result);
 	}
 
@@ -431,12 +396,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().smembers(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().smembers(key);
-		connect.close();
 		return result;
 	}
 
@@ -451,12 +414,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().lpush(key, value);
-			cc.close();
 			return toBoolean(result);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().lpush(key, value);
-		connect.close();
 		return toBoolean(result);
 	}
 
@@ -474,12 +435,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().lpop(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().lpop(key);
-		connect.close();
 		return result;
 	}
 
@@ -494,12 +453,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().rpop(key);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().rpop(key);
-		connect.close();
 		return result;
 	}
 
@@ -517,12 +474,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().setnx(key, value);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().setnx(key, value);
-		connect.close();
 		return result;
 	}
 
@@ -537,12 +492,10 @@ public class RedisUtil {
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
 			result = cc.sync().incrby(key, value);
-			cc.close();
 			return result;
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
 		result = connect.sync().incrby(key, value);
-		connect.close();
 		return result;
 	}
 }

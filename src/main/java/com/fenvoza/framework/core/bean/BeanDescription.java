@@ -1,7 +1,6 @@
 package com.fenvoza.framework.core.bean;
 
 import com.fenvoza.framework.collection.ConcurrentMapx;
-import com.fenvoza.framework.thirdparty.el.Constants;
 import com.fenvoza.framework.utility.LogUtil;
 
 import java.beans.BeanInfo;
@@ -13,6 +12,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
+
+import org.apache.commons.el.Constants;
 
 /**
  * 该类用一个Class对象的Set／Get方法来存放BeanManager的解析结果

@@ -40,14 +40,14 @@ public class Redis {
 		RedisPool pool = RedisPoolManager.getPool(poolName);
 		if (longTimeFlag) {
 			if (pool.isCluster()) {
-				return pool.getLongTimeByteArrayClusterConnection().sync();
+				return new RedisSync<String, byte[]>(poolName, pool.getLongTimeByteArrayClusterConnection());
 			}
-			return pool.getLongTimeByteArrayConnection().sync();
+			return new RedisSync<String, byte[]>(poolName, pool.getLongTimeByteArrayConnection());
 		}
 		if (pool.isCluster()) {
-			return pool.getByteArrayClusterConnection().sync();
+			return new RedisSync<String, byte[]>(poolName, pool.getByteArrayClusterConnection());
 		}
-		return pool.getByteArrayConnection().sync();
+		return new RedisSync<String, byte[]>(poolName, pool.getByteArrayConnection());
 
 	}
 
@@ -85,14 +85,14 @@ public class Redis {
 		RedisPool pool = RedisPoolManager.getPool(poolName);
 		if (longTimeFlag) {
 			if (pool.isCluster()) {
-				return pool.getLongTimeByteArrayClusterConnection().async();
+				return new RedisAsync<String, byte[]>(pool.getLongTimeByteArrayClusterConnection());
 			}
-			return pool.getLongTimeByteArrayConnection().async();
+			return new RedisAsync<String, byte[]>(pool.getLongTimeByteArrayConnection());
 		}
 		if (pool.isCluster()) {
-			return pool.getByteArrayClusterConnection().async();
+			return new RedisAsync<String, byte[]>(pool.getByteArrayClusterConnection());
 		}
-		return pool.getByteArrayConnection().async();
+		return new RedisAsync<String, byte[]>(pool.getByteArrayConnection());
 
 	}
 
@@ -131,14 +131,14 @@ public class Redis {
 		RedisPool pool = RedisPoolManager.getPool(poolName);
 		if (longTimeFlag) {
 			if (pool.isCluster()) {
-				return pool.getLongTimeClusterConnection().sync();
+				return new RedisSync<String, String>(poolName, pool.getLongTimeClusterConnection());
 			}
-			return pool.getLongTimeConnection().sync();
+			return new RedisSync<String, String>(poolName, pool.getLongTimeConnection());
 		}
 		if (pool.isCluster()) {
-			return pool.getClusterConnection().sync();
+			return new RedisSync<String, String>(poolName, pool.getClusterConnection());
 		}
-		return pool.getConnection().sync();
+		return new RedisSync<String, String>(poolName, pool.getConnection());
 	}
 
 	/**
@@ -177,14 +177,14 @@ public class Redis {
 		RedisPool pool = RedisPoolManager.getPool(poolName);
 		if (longTimeFlag) {
 			if (pool.isCluster()) {
-				return pool.getLongTimeClusterConnection().async();
+				return new RedisAsync<String, String>(pool.getLongTimeClusterConnection());
 			}
-			return pool.getLongTimeConnection().async();
+			return new RedisAsync<String, String>(pool.getLongTimeConnection());
 		}
 		if (pool.isCluster()) {
-			return pool.getClusterConnection().async();
+			return new RedisAsync<String, String>(pool.getClusterConnection());
 		}
-		return pool.getConnection().async();
+		return new RedisAsync<String, String>(pool.getConnection());
 	}
 
 	/**

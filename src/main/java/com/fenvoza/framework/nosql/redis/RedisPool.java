@@ -45,10 +45,10 @@ public class RedisPool {
 		if (this.config.getMode() == RedisMode.Cluster) {
 			// Only the two regular connections are opened up front. Long-time connections open
 			// lazily on first request.
-			this.byteArrayClusterConnection = createClusterConnection(new FenvozaRedisCodec());
+			this.byteArrayClusterConnection = createClusterConnection(StringByteArrayCodec.INSTANCE);
 			this.stringClusterConnection = createClusterConnection(StringCodec.UTF8);
 		} else {
-			this.byteArrayConnection = createConnection(new FenvozaRedisCodec());
+			this.byteArrayConnection = createConnection(StringByteArrayCodec.INSTANCE);
 			this.stringConnection = createConnection(StringCodec.UTF8);
 		}
 
@@ -147,14 +147,39 @@ public class RedisPool {
 
 	<K, V> StatefulRedisConnection<K, V> createSentinelConnection(RedisCodec<K, V> codec) {
 
+		// The sentinels listed in servers are asked for the master named in the config; the
+		// connection then goes to that master.
+		RedisSentinelConfig cfg = (RedisSentinelConfig) this.config.getConfig();
+		RedisURI.Builder builder = null;
+		for (HostAndPort server : this.config.getServers()) {
+			if (builder == null) {
+				builder = RedisURI.Builder.sentinel(server.getHostText(), server.getPort());
+			} else {
+				builder.withSentinel(server.getHostText(), server.getPort());
+			}
+		}
+		builder.withSentinelMasterId(cfg.getMasterName());
+		builder.withTimeout(cfg.getTimeout());
+		builder.withDatabase(cfg.getDatabase());
+		if (StringUtil.isNotEmpty(cfg.getPassword())) {
+			builder.withPassword(cfg.getPassword());
+		}
+		if (cfg.isSsl()) {
+			builder.withSsl(true);
+			if (cfg.isVerifyPeer()) {
+				builder.withVerifyPeer(true);
+			}
+		}
+		RedisURI redisUri = builder.build();
+
 		RedisClient redisClient = RedisClient.create();
 		if (redisClient == null) {
 			throw new RuntimeException("redis client connection error:" + this.config.getServers().toString());
 		}
-
-		// TODO sentinel connect
-
-		return null;
+		if (this.pubsubConnection == null || !this.pubsubConnection.isOpen()) {
+			this.pubsubConnection = redisClient.connectPubSub(redisUri);
+		}
+		return redisClient.connect(codec, redisUri);
 	}
 
 	<K, V> StatefulRedisClusterConnection<K, V> createClusterConnection(RedisCodec<K, V> codec) {
@@ -199,7 +224,7 @@ public class RedisPool {
 		if (this.byteArrayConnection != null && this.byteArrayConnection.isOpen()) {
 			return this.byteArrayConnection;
 		}
-		this.byteArrayConnection = createConnection(new FenvozaRedisCodec());
+		this.byteArrayConnection = createConnection(StringByteArrayCodec.INSTANCE);
 		return this.byteArrayConnection;
 	}
 
@@ -212,7 +237,7 @@ public class RedisPool {
 		if (this.byteArrayClusterConnection != null && this.byteArrayClusterConnection.isOpen()) {
 			return this.byteArrayClusterConnection;
 		}
-		this.byteArrayClusterConnection = createClusterConnection(new FenvozaRedisCodec());
+		this.byteArrayClusterConnection = createClusterConnection(StringByteArrayCodec.INSTANCE);
 		return this.byteArrayClusterConnection;
 	}
 
@@ -287,7 +312,7 @@ public class RedisPool {
 		if (this.longTimeByteArrayConnection != null && this.longTimeByteArrayConnection.isOpen()) {
 			return this.longTimeByteArrayConnection;
 		}
-		this.longTimeByteArrayConnection = createConnection(new FenvozaRedisCodec());
+		this.longTimeByteArrayConnection = createConnection(StringByteArrayCodec.INSTANCE);
 		return this.longTimeByteArrayConnection;
 	}
 
@@ -300,7 +325,7 @@ public class RedisPool {
 		if (this.longTimeByteArrayClusterConnection != null && this.longTimeByteArrayClusterConnection.isOpen()) {
 			return this.longTimeByteArrayClusterConnection;
 		}
-		this.longTimeByteArrayClusterConnection = createClusterConnection(new FenvozaRedisCodec());
+		this.longTimeByteArrayClusterConnection = createClusterConnection(StringByteArrayCodec.INSTANCE);
 		return this.longTimeByteArrayClusterConnection;
 	}
 

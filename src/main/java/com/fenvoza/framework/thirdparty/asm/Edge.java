@@ -1,5 +1,7 @@
 package com.fenvoza.framework.thirdparty.asm;
 
+import org.springframework.asm.Label;
+
 class Edge
 {
   static final int NORMAL = 0;

@@ -2,6 +2,8 @@ package com.fenvoza.framework.thirdparty.zip;
 
 import java.util.zip.ZipException;
 
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
+
 /**
  * Marker stronger iterface implemented by extra fields that can reliably
  * parse the data from the central directory.

@@ -1,7 +1,7 @@
 package com.fenvoza.framework.thirdparty.commons.fileupload.servlet;
 
-import com.fenvoza.framework.thirdparty.commons.fileupload.FileItemFactory;
-import com.fenvoza.framework.thirdparty.commons.fileupload.FileUpload;
+import org.apache.commons.fileupload.FileItemFactory;
+import org.apache.commons.fileupload.FileUpload;
 
 /**
  * High level API for processing file uploads.
