@@ -207,7 +207,7 @@ public class Redis {
 	 */
 	public static void addPubsubListener(String poolName, RedisPubsubAdapter adapter) {
 		// Listeners get messages only for channels later subscribed on this same pub/sub
-		// connection. In cluster mode the pool never creates one, so this call fails there.
+		// connection.
 		RedisPool pool = RedisPoolManager.getPool(poolName);
 		pool.getPubsubConnection().addListener(adapter);
 	}

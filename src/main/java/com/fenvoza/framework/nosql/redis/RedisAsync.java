@@ -54,8 +54,7 @@ import io.lettuce.core.ZStoreArgs;
 public class RedisAsync<K, V> {
 	/**
 	 * Exactly one of these two fields is set, chosen by the constructor that ran. Every method
-	 * below calls through redisCommands, so each one needs an instance built from a
-	 * StatefulRedisConnection.
+	 * below uses redisCommands when it is set, and clusterCommands otherwise.
 	 */
 	RedisAsyncCommands<K, V> redisCommands;
 	RedisClusterAsyncCommands<K, V> clusterCommands;
@@ -69,7 +68,7 @@ public class RedisAsync<K, V> {
 	}
 
 	/**
-	 * This constructor sets only clusterCommands and leaves redisCommands null.
+	 * This constructor sets only clusterCommands, so every method goes down the cluster branch.
 	 */
 	public RedisAsync(StatefulRedisClusterConnection<K, V> connection) {
 		this.clusterCommands = connection.async();
@@ -80,15 +79,19 @@ public class RedisAsync<K, V> {
 	 * forces a save before stopping; false skips it.
 	 */
 	public void shutdown(boolean save) {
-		redisCommands.shutdown(save);
+		if (redisCommands != null) {
+			redisCommands.shutdown(save);
+		} else {
+			clusterCommands.shutdown(save);
+		}
 	}
 
 	public RedisFuture<V> get(K key) {
-		return redisCommands.get(key);
+		return redisCommands != null ? redisCommands.get(key) : clusterCommands.get(key);
 	}
 
 	public RedisFuture<String> type(K key) {
-		return redisCommands.type(key);
+		return redisCommands != null ? redisCommands.type(key) : clusterCommands.type(key);
 	}
 
 	/**
@@ -96,22 +99,23 @@ public class RedisAsync<K, V> {
 	 * what it produces.
 	 */
 	public <T> RedisFuture<T> dispatch(ProtocolKeyword type, CommandOutput<K, V, T> output, CommandArgs<K, V> args) {
-		return redisCommands.dispatch(type, output, args);
+		return redisCommands != null ? redisCommands.dispatch(type, output, args)
+				: clusterCommands.dispatch(type, output, args);
 	}
 
 	/**
 	 * The command is sent with no arguments.
 	 */
 	public <T> RedisFuture<T> dispatch(ProtocolKeyword type, CommandOutput<K, V, T> output) {
-		return redisCommands.dispatch(type, output);
+		return redisCommands != null ? redisCommands.dispatch(type, output) : clusterCommands.dispatch(type, output);
 	}
 
 	public RedisFuture<Long> append(K key, V value) {
-		return redisCommands.append(key, value);
+		return redisCommands != null ? redisCommands.append(key, value) : clusterCommands.append(key, value);
 	}
 
 	public RedisFuture<Long> keys(KeyStreamingChannel<K> channel, K pattern) {
-		return redisCommands.keys(channel, pattern);
+		return redisCommands != null ? redisCommands.keys(channel, pattern) : clusterCommands.keys(channel, pattern);
 	}
 
 	/**
@@ -119,72 +123,78 @@ public class RedisAsync<K, V> {
 	 * covers the same keys in steps.
 	 */
 	public RedisFuture<List<K>> keys(K pattern) {
-		return redisCommands.keys(pattern);
+		return redisCommands != null ? redisCommands.keys(pattern) : clusterCommands.keys(pattern);
 	}
 
 	public RedisFuture<String> save() {
-		return redisCommands.save();
+		return redisCommands != null ? redisCommands.save() : clusterCommands.save();
 	}
 
 	public RedisFuture<String> set(K key, V value) {
-		return redisCommands.set(key, value);
+		return redisCommands != null ? redisCommands.set(key, value) : clusterCommands.set(key, value);
 	}
 
 	public RedisFuture<String> set(K key, V value, SetArgs setArgs) {
-		return redisCommands.set(key, value, setArgs);
+		return redisCommands != null ? redisCommands.set(key, value, setArgs)
+				: clusterCommands.set(key, value, setArgs);
 	}
 
 	public void reset() {
-		redisCommands.reset();
+		if (redisCommands != null) {
+			redisCommands.reset();
+		} else {
+			clusterCommands.reset();
+		}
 	}
 
 	/**
 	 * The result counts keys found, so a key listed twice counts twice.
 	 */
 	public RedisFuture<Long> exists(K... keys) {
-		return redisCommands.exists(keys);
+		return redisCommands != null ? redisCommands.exists(keys) : clusterCommands.exists(keys);
 	}
 
 	public RedisFuture<String> rename(K key, K newKey) {
-		return redisCommands.rename(key, newKey);
+		return redisCommands != null ? redisCommands.rename(key, newKey) : clusterCommands.rename(key, newKey);
 	}
 
 	public RedisFuture<Long> sort(ValueStreamingChannel<V> channel, K key) {
-		return redisCommands.sort(channel, key);
+		return redisCommands != null ? redisCommands.sort(channel, key) : clusterCommands.sort(channel, key);
 	}
 
 	public RedisFuture<Long> sort(ValueStreamingChannel<V> channel, K key, SortArgs sortArgs) {
-		return redisCommands.sort(channel, key, sortArgs);
+		return redisCommands != null ? redisCommands.sort(channel, key, sortArgs)
+				: clusterCommands.sort(channel, key, sortArgs);
 	}
 
 	public RedisFuture<List<V>> sort(K key) {
-		return redisCommands.sort(key);
+		return redisCommands != null ? redisCommands.sort(key) : clusterCommands.sort(key);
 	}
 
 	public RedisFuture<List<V>> sort(K key, SortArgs sortArgs) {
-		return redisCommands.sort(key, sortArgs);
+		return redisCommands != null ? redisCommands.sort(key, sortArgs) : clusterCommands.sort(key, sortArgs);
 	}
 
 	public RedisFuture<List<Object>> command() {
-		return redisCommands.command();
+		return redisCommands != null ? redisCommands.command() : clusterCommands.command();
 	}
 
 	public boolean isOpen() {
-		return redisCommands.isOpen();
+		return redisCommands != null ? redisCommands.isOpen() : clusterCommands.isOpen();
 	}
 
 	/**
 	 * Lets reads on this connection be served by a cluster replica; readWrite undoes it.
 	 */
 	public RedisFuture<String> readOnly() {
-		return redisCommands.readOnly();
+		return redisCommands != null ? redisCommands.readOnly() : clusterCommands.readOnly();
 	}
 
 	/**
 	 * Like del, but the memory is reclaimed in the background after the keys disappear.
 	 */
 	public RedisFuture<Long> unlink(K... keys) {
-		return redisCommands.unlink(keys);
+		return redisCommands != null ? redisCommands.unlink(keys) : clusterCommands.unlink(keys);
 	}
 
 	/**
@@ -192,55 +202,58 @@ public class RedisAsync<K, V> {
 	 * scriptExists take.
 	 */
 	public String digest(V script) {
-		return redisCommands.digest(script);
+		return redisCommands != null ? redisCommands.digest(script) : clusterCommands.digest(script);
 	}
 
 	public RedisFuture<Long> lpush(K key, V... values) {
-		return redisCommands.lpush(key, values);
+		return redisCommands != null ? redisCommands.lpush(key, values) : clusterCommands.lpush(key, values);
 	}
 
 	public RedisFuture<Long> hincrby(K key, K field, long amount) {
-		return redisCommands.hincrby(key, field, amount);
+		return redisCommands != null ? redisCommands.hincrby(key, field, amount)
+				: clusterCommands.hincrby(key, field, amount);
 	}
 
 	public RedisFuture<Long> hgetall(KeyValueStreamingChannel<K, V> channel, K key) {
-		return redisCommands.hgetall(channel, key);
+		return redisCommands != null ? redisCommands.hgetall(channel, key) : clusterCommands.hgetall(channel, key);
 	}
 
 	public RedisFuture<Map<K, V>> hgetall(K key) {
-		return redisCommands.hgetall(key);
+		return redisCommands != null ? redisCommands.hgetall(key) : clusterCommands.hgetall(key);
 	}
 
 	public RedisFuture<Long> hdel(K key, K... fields) {
-		return redisCommands.hdel(key, fields);
+		return redisCommands != null ? redisCommands.hdel(key, fields) : clusterCommands.hdel(key, fields);
 	}
 
 	public RedisFuture<List<K>> hkeys(K key) {
-		return redisCommands.hkeys(key);
+		return redisCommands != null ? redisCommands.hkeys(key) : clusterCommands.hkeys(key);
 	}
 
 	public RedisFuture<Long> hkeys(KeyStreamingChannel<K> channel, K key) {
-		return redisCommands.hkeys(channel, key);
+		return redisCommands != null ? redisCommands.hkeys(channel, key) : clusterCommands.hkeys(channel, key);
 	}
 
 	public RedisFuture<Long> hlen(K key) {
-		return redisCommands.hlen(key);
+		return redisCommands != null ? redisCommands.hlen(key) : clusterCommands.hlen(key);
 	}
 
 	public RedisFuture<Double> hincrbyfloat(K key, K field, double amount) {
-		return redisCommands.hincrbyfloat(key, field, amount);
+		return redisCommands != null ? redisCommands.hincrbyfloat(key, field, amount)
+				: clusterCommands.hincrbyfloat(key, field, amount);
 	}
 
 	public RedisFuture<V> hget(K key, K field) {
-		return redisCommands.hget(key, field);
+		return redisCommands != null ? redisCommands.hget(key, field) : clusterCommands.hget(key, field);
 	}
 
 	public RedisFuture<Boolean> hexists(K key, K field) {
-		return redisCommands.hexists(key, field);
+		return redisCommands != null ? redisCommands.hexists(key, field) : clusterCommands.hexists(key, field);
 	}
 
 	public RedisFuture<Long> hmget(KeyValueStreamingChannel<K, V> channel, K key, K... fields) {
-		return redisCommands.hmget(channel, key, fields);
+		return redisCommands != null ? redisCommands.hmget(channel, key, fields)
+				: clusterCommands.hmget(channel, key, fields);
 	}
 
 	/**
@@ -248,59 +261,63 @@ public class RedisAsync<K, V> {
 	 * entries without a value.
 	 */
 	public RedisFuture<List<KeyValue<K, V>>> hmget(K key, K... fields) {
-		return redisCommands.hmget(key, fields);
+		return redisCommands != null ? redisCommands.hmget(key, fields) : clusterCommands.hmget(key, fields);
 	}
 
 	public RedisFuture<String> hmset(K key, Map<K, V> map) {
-		return redisCommands.hmset(key, map);
+		return redisCommands != null ? redisCommands.hmset(key, map) : clusterCommands.hmset(key, map);
 	}
 
 	public RedisFuture<MapScanCursor<K, V>> hscan(K key, ScanArgs scanArgs) {
-		return redisCommands.hscan(key, scanArgs);
+		return redisCommands != null ? redisCommands.hscan(key, scanArgs) : clusterCommands.hscan(key, scanArgs);
 	}
 
 	public RedisFuture<MapScanCursor<K, V>> hscan(K key, ScanCursor scanCursor, ScanArgs scanArgs) {
-		return redisCommands.hscan(key, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.hscan(key, scanCursor, scanArgs)
+				: clusterCommands.hscan(key, scanCursor, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> hscan(KeyValueStreamingChannel<K, V> channel, K key, ScanCursor scanCursor) {
-		return redisCommands.hscan(channel, key, scanCursor);
+		return redisCommands != null ? redisCommands.hscan(channel, key, scanCursor)
+				: clusterCommands.hscan(channel, key, scanCursor);
 	}
 
 	public RedisFuture<MapScanCursor<K, V>> hscan(K key) {
-		return redisCommands.hscan(key);
+		return redisCommands != null ? redisCommands.hscan(key) : clusterCommands.hscan(key);
 	}
 
 	public RedisFuture<MapScanCursor<K, V>> hscan(K key, ScanCursor scanCursor) {
-		return redisCommands.hscan(key, scanCursor);
+		return redisCommands != null ? redisCommands.hscan(key, scanCursor) : clusterCommands.hscan(key, scanCursor);
 	}
 
 	public RedisFuture<StreamScanCursor> hscan(KeyValueStreamingChannel<K, V> channel, K key) {
-		return redisCommands.hscan(channel, key);
+		return redisCommands != null ? redisCommands.hscan(channel, key) : clusterCommands.hscan(channel, key);
 	}
 
 	public RedisFuture<StreamScanCursor> hscan(KeyValueStreamingChannel<K, V> channel, K key, ScanArgs scanArgs) {
-		return redisCommands.hscan(channel, key, scanArgs);
+		return redisCommands != null ? redisCommands.hscan(channel, key, scanArgs)
+				: clusterCommands.hscan(channel, key, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> hscan(KeyValueStreamingChannel<K, V> channel, K key, ScanCursor scanCursor,
 			ScanArgs scanArgs) {
-		return redisCommands.hscan(channel, key, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.hscan(channel, key, scanCursor, scanArgs)
+				: clusterCommands.hscan(channel, key, scanCursor, scanArgs);
 	}
 
 	/**
 	 * true when the field was newly created, false when an existing value was overwritten.
 	 */
 	public RedisFuture<Boolean> hset(K key, K field, V value) {
-		return redisCommands.hset(key, field, value);
+		return redisCommands != null ? redisCommands.hset(key, field, value) : clusterCommands.hset(key, field, value);
 	}
 
 	public RedisFuture<Long> del(K... keys) {
-		return redisCommands.del(keys);
+		return redisCommands != null ? redisCommands.del(keys) : clusterCommands.del(keys);
 	}
 
 	public RedisFuture<Boolean> persist(K key) {
-		return redisCommands.persist(key);
+		return redisCommands != null ? redisCommands.persist(key) : clusterCommands.persist(key);
 	}
 
 	/**
@@ -308,60 +325,67 @@ public class RedisAsync<K, V> {
 	 * milliseconds.
 	 */
 	public RedisFuture<Long> ttl(K key) {
-		return redisCommands.ttl(key);
+		return redisCommands != null ? redisCommands.ttl(key) : clusterCommands.ttl(key);
 	}
 
 	public RedisFuture<Long> bitopAnd(K destination, K... keys) {
-		return redisCommands.bitopAnd(destination, keys);
+		return redisCommands != null ? redisCommands.bitopAnd(destination, keys)
+				: clusterCommands.bitopAnd(destination, keys);
 	}
 
 	/**
 	 * Sets the field only when it is absent; the result is false when the field already existed.
 	 */
 	public RedisFuture<Boolean> hsetnx(K key, K field, V value) {
-		return redisCommands.hsetnx(key, field, value);
+		return redisCommands != null ? redisCommands.hsetnx(key, field, value)
+				: clusterCommands.hsetnx(key, field, value);
 	}
 
 	public RedisFuture<Long> getbit(K key, long offset) {
-		return redisCommands.getbit(key, offset);
+		return redisCommands != null ? redisCommands.getbit(key, offset) : clusterCommands.getbit(key, offset);
 	}
 
 	/**
 	 * The timeout is in milliseconds. db is the index on the target server.
 	 */
 	public RedisFuture<String> migrate(String host, int port, int db, long timeout, MigrateArgs<K> migrateArgs) {
-		return redisCommands.migrate(host, port, db, timeout, migrateArgs);
+		return redisCommands != null ? redisCommands.migrate(host, port, db, timeout, migrateArgs)
+				: clusterCommands.migrate(host, port, db, timeout, migrateArgs);
 	}
 
 	public RedisFuture<String> migrate(String host, int port, K key, int db, long timeout) {
-		return redisCommands.migrate(host, port, key, db, timeout);
+		return redisCommands != null ? redisCommands.migrate(host, port, key, db, timeout)
+				: clusterCommands.migrate(host, port, key, db, timeout);
 	}
 
 	public RedisFuture<Long> bitopNot(K destination, K source) {
-		return redisCommands.bitopNot(destination, source);
+		return redisCommands != null ? redisCommands.bitopNot(destination, source)
+				: clusterCommands.bitopNot(destination, source);
 	}
 
 	public RedisFuture<Double> incrbyfloat(K key, double amount) {
-		return redisCommands.incrbyfloat(key, amount);
+		return redisCommands != null ? redisCommands.incrbyfloat(key, amount)
+				: clusterCommands.incrbyfloat(key, amount);
 	}
 
 	public RedisFuture<String> mset(Map<K, V> map) {
-		return redisCommands.mset(map);
+		return redisCommands != null ? redisCommands.mset(map) : clusterCommands.mset(map);
 	}
 
 	public RedisFuture<byte[]> dump(K key) {
-		return redisCommands.dump(key);
+		return redisCommands != null ? redisCommands.dump(key) : clusterCommands.dump(key);
 	}
 
 	/**
 	 * seconds here, milliseconds in psetex: one minute is 60 here and 60000 there.
 	 */
 	public RedisFuture<String> setex(K key, long seconds, V value) {
-		return redisCommands.setex(key, seconds, value);
+		return redisCommands != null ? redisCommands.setex(key, seconds, value)
+				: clusterCommands.setex(key, seconds, value);
 	}
 
 	public RedisFuture<String> objectEncoding(K key) {
-		return redisCommands.objectEncoding(key);
+		return redisCommands != null ? redisCommands.objectEncoding(key) : clusterCommands.objectEncoding(key);
 	}
 
 	/**
@@ -369,20 +393,22 @@ public class RedisAsync<K, V> {
 	 * the cursor carries the count.
 	 */
 	public RedisFuture<StreamScanCursor> scan(KeyStreamingChannel<K> channel) {
-		return redisCommands.scan(channel);
+		return redisCommands != null ? redisCommands.scan(channel) : clusterCommands.scan(channel);
 	}
 
 	public RedisFuture<StreamScanCursor> scan(KeyStreamingChannel<K> channel, ScanArgs scanArgs) {
-		return redisCommands.scan(channel, scanArgs);
+		return redisCommands != null ? redisCommands.scan(channel, scanArgs) : clusterCommands.scan(channel, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> scan(KeyStreamingChannel<K> channel, ScanCursor scanCursor,
 			ScanArgs scanArgs) {
-		return redisCommands.scan(channel, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.scan(channel, scanCursor, scanArgs)
+				: clusterCommands.scan(channel, scanCursor, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> scan(KeyStreamingChannel<K> channel, ScanCursor scanCursor) {
-		return redisCommands.scan(channel, scanCursor);
+		return redisCommands != null ? redisCommands.scan(channel, scanCursor)
+				: clusterCommands.scan(channel, scanCursor);
 	}
 
 	/**
@@ -390,27 +416,28 @@ public class RedisAsync<K, V> {
 	 * finished. A batch can be empty before the end, and a key can show up more than once.
 	 */
 	public RedisFuture<KeyScanCursor<K>> scan() {
-		return redisCommands.scan();
+		return redisCommands != null ? redisCommands.scan() : clusterCommands.scan();
 	}
 
 	public RedisFuture<KeyScanCursor<K>> scan(ScanArgs scanArgs) {
-		return redisCommands.scan(scanArgs);
+		return redisCommands != null ? redisCommands.scan(scanArgs) : clusterCommands.scan(scanArgs);
 	}
 
 	public RedisFuture<KeyScanCursor<K>> scan(ScanCursor scanCursor) {
-		return redisCommands.scan(scanCursor);
+		return redisCommands != null ? redisCommands.scan(scanCursor) : clusterCommands.scan(scanCursor);
 	}
 
 	public RedisFuture<KeyScanCursor<K>> scan(ScanCursor scanCursor, ScanArgs scanArgs) {
-		return redisCommands.scan(scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.scan(scanCursor, scanArgs)
+				: clusterCommands.scan(scanCursor, scanArgs);
 	}
 
 	public RedisFuture<Long> mget(KeyValueStreamingChannel<K, V> channel, K... keys) {
-		return redisCommands.mget(channel, keys);
+		return redisCommands != null ? redisCommands.mget(channel, keys) : clusterCommands.mget(channel, keys);
 	}
 
 	public RedisFuture<List<KeyValue<K, V>>> mget(K... keys) {
-		return redisCommands.mget(keys);
+		return redisCommands != null ? redisCommands.mget(keys) : clusterCommands.mget(keys);
 	}
 
 	/**
@@ -418,19 +445,22 @@ public class RedisAsync<K, V> {
 	 * far in the future.
 	 */
 	public RedisFuture<Boolean> pexpireat(K key, long timestamp) {
-		return redisCommands.pexpireat(key, timestamp);
+		return redisCommands != null ? redisCommands.pexpireat(key, timestamp)
+				: clusterCommands.pexpireat(key, timestamp);
 	}
 
 	public RedisFuture<Boolean> pexpireat(K key, Date timestamp) {
-		return redisCommands.pexpireat(key, timestamp);
+		return redisCommands != null ? redisCommands.pexpireat(key, timestamp)
+				: clusterCommands.pexpireat(key, timestamp);
 	}
 
 	public RedisFuture<Long> objectIdletime(K key) {
-		return redisCommands.objectIdletime(key);
+		return redisCommands != null ? redisCommands.objectIdletime(key) : clusterCommands.objectIdletime(key);
 	}
 
 	public RedisFuture<Long> sortStore(K key, SortArgs sortArgs, K destination) {
-		return redisCommands.sortStore(key, sortArgs, destination);
+		return redisCommands != null ? redisCommands.sortStore(key, sortArgs, destination)
+				: clusterCommands.sortStore(key, sortArgs, destination);
 	}
 
 	/**
@@ -438,7 +468,8 @@ public class RedisAsync<K, V> {
 	 * in one step.
 	 */
 	public RedisFuture<V> brpoplpush(long timeout, K source, K destination) {
-		return redisCommands.brpoplpush(timeout, source, destination);
+		return redisCommands != null ? redisCommands.brpoplpush(timeout, source, destination)
+				: clusterCommands.brpoplpush(timeout, source, destination);
 	}
 
 	/**
@@ -446,15 +477,16 @@ public class RedisAsync<K, V> {
 	 * when there is none.
 	 */
 	public RedisFuture<Long> bitpos(K key, boolean state, long start, long end) {
-		return redisCommands.bitpos(key, state, start, end);
+		return redisCommands != null ? redisCommands.bitpos(key, state, start, end)
+				: clusterCommands.bitpos(key, state, start, end);
 	}
 
 	public RedisFuture<Long> bitpos(K key, boolean state) {
-		return redisCommands.bitpos(key, state);
+		return redisCommands != null ? redisCommands.bitpos(key, state) : clusterCommands.bitpos(key, state);
 	}
 
 	public RedisFuture<Boolean> move(K key, int db) {
-		return redisCommands.move(key, db);
+		return redisCommands != null ? redisCommands.move(key, db) : clusterCommands.move(key, db);
 	}
 
 	/**
@@ -462,83 +494,87 @@ public class RedisAsync<K, V> {
 	 * exist.
 	 */
 	public RedisFuture<Long> linsert(K key, boolean before, V pivot, V value) {
-		return redisCommands.linsert(key, before, pivot, value);
+		return redisCommands != null ? redisCommands.linsert(key, before, pivot, value)
+				: clusterCommands.linsert(key, before, pivot, value);
 	}
 
 	public RedisFuture<Long> decrby(K key, long amount) {
-		return redisCommands.decrby(key, amount);
+		return redisCommands != null ? redisCommands.decrby(key, amount) : clusterCommands.decrby(key, amount);
 	}
 
 	public RedisFuture<V> getset(K key, V value) {
-		return redisCommands.getset(key, value);
+		return redisCommands != null ? redisCommands.getset(key, value) : clusterCommands.getset(key, value);
 	}
 
 	public RedisFuture<Long> llen(K key) {
-		return redisCommands.llen(key);
+		return redisCommands != null ? redisCommands.llen(key) : clusterCommands.llen(key);
 	}
 
 	public RedisFuture<Long> objectRefcount(K key) {
-		return redisCommands.objectRefcount(key);
+		return redisCommands != null ? redisCommands.objectRefcount(key) : clusterCommands.objectRefcount(key);
 	}
 
 	public RedisFuture<Long> strlen(K key) {
-		return redisCommands.strlen(key);
+		return redisCommands != null ? redisCommands.strlen(key) : clusterCommands.strlen(key);
 	}
 
 	public RedisFuture<V> lindex(K key, long index) {
-		return redisCommands.lindex(key, index);
+		return redisCommands != null ? redisCommands.lindex(key, index) : clusterCommands.lindex(key, index);
 	}
 
 	public RedisFuture<V> lpop(K key) {
-		return redisCommands.lpop(key);
+		return redisCommands != null ? redisCommands.lpop(key) : clusterCommands.lpop(key);
 	}
 
 	public RedisFuture<Long> pttl(K key) {
-		return redisCommands.pttl(key);
+		return redisCommands != null ? redisCommands.pttl(key) : clusterCommands.pttl(key);
 	}
 
 	public RedisFuture<Long> touch(K... keys) {
-		return redisCommands.touch(keys);
+		return redisCommands != null ? redisCommands.touch(keys) : clusterCommands.touch(keys);
 	}
 
 	public RedisFuture<Long> bitopOr(K destination, K... keys) {
-		return redisCommands.bitopOr(destination, keys);
+		return redisCommands != null ? redisCommands.bitopOr(destination, keys)
+				: clusterCommands.bitopOr(destination, keys);
 	}
 
 	public RedisFuture<Long> decr(K key) {
-		return redisCommands.decr(key);
+		return redisCommands != null ? redisCommands.decr(key) : clusterCommands.decr(key);
 	}
 
 	public RedisFuture<V> randomkey() {
-		return redisCommands.randomkey();
+		return redisCommands != null ? redisCommands.randomkey() : clusterCommands.randomkey();
 	}
 
 	/**
 	 * Both offsets are inclusive bytes: on "hello", (1, 3) gives "ell".
 	 */
 	public RedisFuture<V> getrange(K key, long start, long end) {
-		return redisCommands.getrange(key, start, end);
+		return redisCommands != null ? redisCommands.getrange(key, start, end)
+				: clusterCommands.getrange(key, start, end);
 	}
 
 	/**
 	 * The timeout is in seconds; pexpire takes milliseconds.
 	 */
 	public RedisFuture<Boolean> expire(K key, long seconds) {
-		return redisCommands.expire(key, seconds);
+		return redisCommands != null ? redisCommands.expire(key, seconds) : clusterCommands.expire(key, seconds);
 	}
 
 	/**
 	 * This is all or nothing: when any key already exists, none are set and the result is false.
 	 */
 	public RedisFuture<Boolean> msetnx(Map<K, V> map) {
-		return redisCommands.msetnx(map);
+		return redisCommands != null ? redisCommands.msetnx(map) : clusterCommands.msetnx(map);
 	}
 
 	/**
 	 * ttl is in milliseconds, and 0 means no expiry. value must come from dump.
 	 */
 	public RedisFuture<String> restore(K key, long ttl, byte[] value) {
-		return redisCommands.restore(key, ttl, value);
+		return redisCommands != null ? redisCommands.restore(key, ttl, value)
+				: clusterCommands.restore(key, ttl, value);
 	}
 
 	/**
@@ -546,58 +582,65 @@ public class RedisAsync<K, V> {
 	 * grows the string to reach it.
 	 */
 	public RedisFuture<Long> setbit(K key, long offset, int value) {
-		return redisCommands.setbit(key, offset, value);
+		return redisCommands != null ? redisCommands.setbit(key, offset, value)
+				: clusterCommands.setbit(key, offset, value);
 	}
 
 	public RedisFuture<List<V>> hvals(K key) {
-		return redisCommands.hvals(key);
+		return redisCommands != null ? redisCommands.hvals(key) : clusterCommands.hvals(key);
 	}
 
 	public RedisFuture<Long> hvals(ValueStreamingChannel<V> channel, K key) {
-		return redisCommands.hvals(channel, key);
+		return redisCommands != null ? redisCommands.hvals(channel, key) : clusterCommands.hvals(channel, key);
 	}
 
 	public RedisFuture<Boolean> setnx(K key, V value) {
-		return redisCommands.setnx(key, value);
+		return redisCommands != null ? redisCommands.setnx(key, value) : clusterCommands.setnx(key, value);
 	}
 
 	public RedisFuture<Long> setrange(K key, long offset, V value) {
-		return redisCommands.setrange(key, offset, value);
+		return redisCommands != null ? redisCommands.setrange(key, offset, value)
+				: clusterCommands.setrange(key, offset, value);
 	}
 
 	public RedisFuture<Boolean> renamenx(K key, K newKey) {
-		return redisCommands.renamenx(key, newKey);
+		return redisCommands != null ? redisCommands.renamenx(key, newKey) : clusterCommands.renamenx(key, newKey);
 	}
 
 	public RedisFuture<Long> hstrlen(K key, K field) {
-		return redisCommands.hstrlen(key, field);
+		return redisCommands != null ? redisCommands.hstrlen(key, field) : clusterCommands.hstrlen(key, field);
 	}
 
 	/**
 	 * start and end are byte offsets, not bits: (0, 0) counts the set bits of the first byte.
 	 */
 	public RedisFuture<Long> bitcount(K key, long start, long end) {
-		return redisCommands.bitcount(key, start, end);
+		return redisCommands != null ? redisCommands.bitcount(key, start, end)
+				: clusterCommands.bitcount(key, start, end);
 	}
 
 	public RedisFuture<Long> bitcount(K key) {
-		return redisCommands.bitcount(key);
+		return redisCommands != null ? redisCommands.bitcount(key) : clusterCommands.bitcount(key);
 	}
 
 	public RedisFuture<Long> bitopXor(K destination, K... keys) {
-		return redisCommands.bitopXor(destination, keys);
+		return redisCommands != null ? redisCommands.bitopXor(destination, keys)
+				: clusterCommands.bitopXor(destination, keys);
 	}
 
 	public RedisFuture<Boolean> expireat(K key, Date timestamp) {
-		return redisCommands.expireat(key, timestamp);
+		return redisCommands != null ? redisCommands.expireat(key, timestamp)
+				: clusterCommands.expireat(key, timestamp);
 	}
 
 	public RedisFuture<Boolean> expireat(K key, long timestamp) {
-		return redisCommands.expireat(key, timestamp);
+		return redisCommands != null ? redisCommands.expireat(key, timestamp)
+				: clusterCommands.expireat(key, timestamp);
 	}
 
 	public RedisFuture<String> psetex(K key, long milliseconds, V value) {
-		return redisCommands.psetex(key, milliseconds, value);
+		return redisCommands != null ? redisCommands.psetex(key, milliseconds, value)
+				: clusterCommands.psetex(key, milliseconds, value);
 	}
 
 	/**
@@ -606,38 +649,42 @@ public class RedisAsync<K, V> {
 	 * result is null when the timeout passes with every list still empty.
 	 */
 	public RedisFuture<KeyValue<K, V>> blpop(long timeout, K... keys) {
-		return redisCommands.blpop(timeout, keys);
+		return redisCommands != null ? redisCommands.blpop(timeout, keys) : clusterCommands.blpop(timeout, keys);
 	}
 
 	/**
 	 * Same blocking rules as blpop, but this pops from the tail of the first non-empty list.
 	 */
 	public RedisFuture<KeyValue<K, V>> brpop(long timeout, K... keys) {
-		return redisCommands.brpop(timeout, keys);
+		return redisCommands != null ? redisCommands.brpop(timeout, keys) : clusterCommands.brpop(timeout, keys);
 	}
 
 	public RedisFuture<Boolean> pexpire(K key, long milliseconds) {
-		return redisCommands.pexpire(key, milliseconds);
+		return redisCommands != null ? redisCommands.pexpire(key, milliseconds)
+				: clusterCommands.pexpire(key, milliseconds);
 	}
 
 	public RedisFuture<List<Long>> bitfield(K key, BitFieldArgs bitFieldArgs) {
-		return redisCommands.bitfield(key, bitFieldArgs);
+		return redisCommands != null ? redisCommands.bitfield(key, bitFieldArgs)
+				: clusterCommands.bitfield(key, bitFieldArgs);
 	}
 
 	public RedisFuture<Long> incr(K key) {
-		return redisCommands.incr(key);
+		return redisCommands != null ? redisCommands.incr(key) : clusterCommands.incr(key);
 	}
 
 	public RedisFuture<Long> incrby(K key, long amount) {
-		return redisCommands.incrby(key, amount);
+		return redisCommands != null ? redisCommands.incrby(key, amount) : clusterCommands.incrby(key, amount);
 	}
 
 	public RedisFuture<Long> zrevrangeWithScores(ScoredValueStreamingChannel<V> channel, K key, long start, long stop) {
-		return redisCommands.zrevrangeWithScores(channel, key, start, stop);
+		return redisCommands != null ? redisCommands.zrevrangeWithScores(channel, key, start, stop)
+				: clusterCommands.zrevrangeWithScores(channel, key, start, stop);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zrevrangeWithScores(K key, long start, long stop) {
-		return redisCommands.zrevrangeWithScores(key, start, stop);
+		return redisCommands != null ? redisCommands.zrevrangeWithScores(key, start, stop)
+				: clusterCommands.zrevrangeWithScores(key, start, stop);
 	}
 
 	/**
@@ -647,66 +694,78 @@ public class RedisAsync<K, V> {
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrevrangebyscoreWithScores(K key, double max, double min, long offset,
 			long count) {
-		return redisCommands.zrevrangebyscoreWithScores(key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscoreWithScores(key, max, min, offset, count);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zrevrangebyscoreWithScores(K key, Range<? extends Number> range) {
-		return redisCommands.zrevrangebyscoreWithScores(key, range);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(key, range)
+				: clusterCommands.zrevrangebyscoreWithScores(key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrevrangebyscoreWithScores(K key, String max, String min) {
-		return redisCommands.zrevrangebyscoreWithScores(key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(key, max, min)
+				: clusterCommands.zrevrangebyscoreWithScores(key, max, min);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrevrangebyscoreWithScores(K key, double max, double min) {
-		return redisCommands.zrevrangebyscoreWithScores(key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(key, max, min)
+				: clusterCommands.zrevrangebyscoreWithScores(key, max, min);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, double max,
 			double min) {
-		return redisCommands.zrevrangebyscoreWithScores(channel, key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(channel, key, max, min)
+				: clusterCommands.zrevrangebyscoreWithScores(channel, key, max, min);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zrevrangebyscoreWithScores(K key, Range<? extends Number> range,
 			Limit limit) {
-		return redisCommands.zrevrangebyscoreWithScores(key, range, limit);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(key, range, limit)
+				: clusterCommands.zrevrangebyscoreWithScores(key, range, limit);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, String max,
 			String min, long offset, long count) {
-		return redisCommands.zrevrangebyscoreWithScores(channel, key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(channel, key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscoreWithScores(channel, key, max, min, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, double max,
 			double min, long offset, long count) {
-		return redisCommands.zrevrangebyscoreWithScores(channel, key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(channel, key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscoreWithScores(channel, key, max, min, offset, count);
 	}
 
 	public RedisFuture<Long> zrevrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key,
 			Range<? extends Number> range) {
-		return redisCommands.zrevrangebyscoreWithScores(channel, key, range);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(channel, key, range)
+				: clusterCommands.zrevrangebyscoreWithScores(channel, key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, String max,
 			String min) {
-		return redisCommands.zrevrangebyscoreWithScores(channel, key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(channel, key, max, min)
+				: clusterCommands.zrevrangebyscoreWithScores(channel, key, max, min);
 	}
 
 	public RedisFuture<Long> zrevrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key,
 			Range<? extends Number> range, Limit limit) {
-		return redisCommands.zrevrangebyscoreWithScores(channel, key, range, limit);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(channel, key, range, limit)
+				: clusterCommands.zrevrangebyscoreWithScores(channel, key, range, limit);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrevrangebyscoreWithScores(K key, String max, String min, long offset,
 			long count) {
-		return redisCommands.zrevrangebyscoreWithScores(key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscoreWithScores(key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscoreWithScores(key, max, min, offset, count);
 	}
 
 	/**
@@ -714,11 +773,13 @@ public class RedisAsync<K, V> {
 	 * than requested once the timeout passes.
 	 */
 	public RedisFuture<Long> waitForReplication(int replicas, long timeout) {
-		return redisCommands.waitForReplication(replicas, timeout);
+		return redisCommands != null ? redisCommands.waitForReplication(replicas, timeout)
+				: clusterCommands.waitForReplication(replicas, timeout);
 	}
 
 	public RedisFuture<String> debugCrashAndRecover(Long delay) {
-		return redisCommands.debugCrashAndRecover(delay);
+		return redisCommands != null ? redisCommands.debugCrashAndRecover(delay)
+				: clusterCommands.debugCrashAndRecover(delay);
 	}
 
 	/**
@@ -729,74 +790,88 @@ public class RedisAsync<K, V> {
 	@Deprecated
 	public RedisFuture<Long> zrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, double min,
 			double max, long offset, long count) {
-		return redisCommands.zrangebyscoreWithScores(channel, key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(channel, key, min, max, offset, count)
+				: clusterCommands.zrangebyscoreWithScores(channel, key, min, max, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrangebyscoreWithScores(K key, String min, String max, long offset,
 			long count) {
-		return redisCommands.zrangebyscoreWithScores(key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(key, min, max, offset, count)
+				: clusterCommands.zrangebyscoreWithScores(key, min, max, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrangebyscoreWithScores(K key, double min, double max, long offset,
 			long count) {
-		return redisCommands.zrangebyscoreWithScores(key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(key, min, max, offset, count)
+				: clusterCommands.zrangebyscoreWithScores(key, min, max, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, String min,
 			String max, long offset, long count) {
-		return redisCommands.zrangebyscoreWithScores(channel, key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(channel, key, min, max, offset, count)
+				: clusterCommands.zrangebyscoreWithScores(channel, key, min, max, offset, count);
 	}
 
 	public RedisFuture<Long> zrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key,
 			Range<? extends Number> range) {
-		return redisCommands.zrangebyscoreWithScores(channel, key, range);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(channel, key, range)
+				: clusterCommands.zrangebyscoreWithScores(channel, key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, String min,
 			String max) {
-		return redisCommands.zrangebyscoreWithScores(channel, key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(channel, key, min, max)
+				: clusterCommands.zrangebyscoreWithScores(channel, key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key, double min,
 			double max) {
-		return redisCommands.zrangebyscoreWithScores(channel, key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(channel, key, min, max)
+				: clusterCommands.zrangebyscoreWithScores(channel, key, min, max);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zrangebyscoreWithScores(K key, Range<? extends Number> range, Limit limit) {
-		return redisCommands.zrangebyscoreWithScores(key, range, limit);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(key, range, limit)
+				: clusterCommands.zrangebyscoreWithScores(key, range, limit);
 	}
 
 	public RedisFuture<Long> zrangebyscoreWithScores(ScoredValueStreamingChannel<V> channel, K key,
 			Range<? extends Number> range, Limit limit) {
-		return redisCommands.zrangebyscoreWithScores(channel, key, range, limit);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(channel, key, range, limit)
+				: clusterCommands.zrangebyscoreWithScores(channel, key, range, limit);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrangebyscoreWithScores(K key, double min, double max) {
-		return redisCommands.zrangebyscoreWithScores(key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(key, min, max)
+				: clusterCommands.zrangebyscoreWithScores(key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<List<ScoredValue<V>>> zrangebyscoreWithScores(K key, String min, String max) {
-		return redisCommands.zrangebyscoreWithScores(key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(key, min, max)
+				: clusterCommands.zrangebyscoreWithScores(key, min, max);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zrangebyscoreWithScores(K key, Range<? extends Number> range) {
-		return redisCommands.zrangebyscoreWithScores(key, range);
+		return redisCommands != null ? redisCommands.zrangebyscoreWithScores(key, range)
+				: clusterCommands.zrangebyscoreWithScores(key, range);
 	}
 
 	public RedisFuture<List<GeoWithin<V>>> georadiusbymember(K key, V member, double distance, Unit unit,
 			GeoArgs geoArgs) {
-		return redisCommands.georadiusbymember(key, member, distance, unit, geoArgs);
+		return redisCommands != null ? redisCommands.georadiusbymember(key, member, distance, unit, geoArgs)
+				: clusterCommands.georadiusbymember(key, member, distance, unit, geoArgs);
 	}
 
 	public RedisFuture<Set<V>> georadiusbymember(K key, V member, double distance, Unit unit) {
-		return redisCommands.georadiusbymember(key, member, distance, unit);
+		return redisCommands != null ? redisCommands.georadiusbymember(key, member, distance, unit)
+				: clusterCommands.georadiusbymember(key, member, distance, unit);
 	}
 
 	/**
@@ -805,242 +880,254 @@ public class RedisAsync<K, V> {
 	 */
 	public RedisFuture<Long> georadiusbymember(K key, V member, double distance, Unit unit,
 			GeoRadiusStoreArgs<K> geoRadiusStoreArgs) {
-		return redisCommands.georadiusbymember(key, member, distance, unit, geoRadiusStoreArgs);
+		return redisCommands != null ? redisCommands.georadiusbymember(key, member, distance, unit, geoRadiusStoreArgs)
+				: clusterCommands.georadiusbymember(key, member, distance, unit, geoRadiusStoreArgs);
 	}
 
 	public RedisFuture<Date> lastsave() {
-		return redisCommands.lastsave();
+		return redisCommands != null ? redisCommands.lastsave() : clusterCommands.lastsave();
 	}
 
 	public RedisFuture<String> debugObject(K key) {
-		return redisCommands.debugObject(key);
+		return redisCommands != null ? redisCommands.debugObject(key) : clusterCommands.debugObject(key);
 	}
 
 	public RedisFuture<Map<String, String>> configGet(String parameter) {
-		return redisCommands.configGet(parameter);
+		return redisCommands != null ? redisCommands.configGet(parameter) : clusterCommands.configGet(parameter);
 	}
 
 	public RedisFuture<V> echo(V msg) {
-		return redisCommands.echo(msg);
+		return redisCommands != null ? redisCommands.echo(msg) : clusterCommands.echo(msg);
 	}
 
 	/**
 	 * The result is an estimate with a small error, not an exact count.
 	 */
 	public RedisFuture<Long> pfcount(K... keys) {
-		return redisCommands.pfcount(keys);
+		return redisCommands != null ? redisCommands.pfcount(keys) : clusterCommands.pfcount(keys);
 	}
 
 	public RedisFuture<String> quit() {
-		return redisCommands.quit();
+		return redisCommands != null ? redisCommands.quit() : clusterCommands.quit();
 	}
 
 	public RedisFuture<List<Object>> commandInfo(String... commands) {
-		return redisCommands.commandInfo(commands);
+		return redisCommands != null ? redisCommands.commandInfo(commands) : clusterCommands.commandInfo(commands);
 	}
 
 	public RedisFuture<List<Object>> commandInfo(CommandType... commands) {
-		return redisCommands.commandInfo(commands);
+		return redisCommands != null ? redisCommands.commandInfo(commands) : clusterCommands.commandInfo(commands);
 	}
 
 	public RedisFuture<String> slaveof(String host, int port) {
-		return redisCommands.slaveof(host, port);
+		return redisCommands != null ? redisCommands.slaveof(host, port) : clusterCommands.slaveof(host, port);
 	}
 
 	/**
 	 * Clears only the currently selected database; flushall clears all of them.
 	 */
 	public RedisFuture<String> flushdb() {
-		return redisCommands.flushdb();
+		return redisCommands != null ? redisCommands.flushdb() : clusterCommands.flushdb();
 	}
 
 	public RedisFuture<Long> pfadd(K key, V... values) {
-		return redisCommands.pfadd(key, values);
+		return redisCommands != null ? redisCommands.pfadd(key, values) : clusterCommands.pfadd(key, values);
 	}
 
 	public RedisFuture<Long> clientKill(KillArgs killArgs) {
-		return redisCommands.clientKill(killArgs);
+		return redisCommands != null ? redisCommands.clientKill(killArgs) : clusterCommands.clientKill(killArgs);
 	}
 
 	/**
 	 * addr has the form ip:port.
 	 */
 	public RedisFuture<String> clientKill(String addr) {
-		return redisCommands.clientKill(addr);
+		return redisCommands != null ? redisCommands.clientKill(addr) : clusterCommands.clientKill(addr);
 	}
 
 	public RedisFuture<String> configRewrite() {
-		return redisCommands.configRewrite();
+		return redisCommands != null ? redisCommands.configRewrite() : clusterCommands.configRewrite();
 	}
 
 	public RedisFuture<String> slowlogReset() {
-		return redisCommands.slowlogReset();
+		return redisCommands != null ? redisCommands.slowlogReset() : clusterCommands.slowlogReset();
 	}
 
 	/**
 	 * Keys are gone at once; the memory is freed in the background.
 	 */
 	public RedisFuture<String> flushdbAsync() {
-		return redisCommands.flushdbAsync();
+		return redisCommands != null ? redisCommands.flushdbAsync() : clusterCommands.flushdbAsync();
 	}
 
 	public RedisFuture<String> info(String section) {
-		return redisCommands.info(section);
+		return redisCommands != null ? redisCommands.info(section) : clusterCommands.info(section);
 	}
 
 	public RedisFuture<String> info() {
-		return redisCommands.info();
+		return redisCommands != null ? redisCommands.info() : clusterCommands.info();
 	}
 
 	public RedisFuture<String> clientSetname(K name) {
-		return redisCommands.clientSetname(name);
+		return redisCommands != null ? redisCommands.clientSetname(name) : clusterCommands.clientSetname(name);
 	}
 
 	public RedisFuture<List<Object>> role() {
-		return redisCommands.role();
+		return redisCommands != null ? redisCommands.role() : clusterCommands.role();
 	}
 
 	public RedisFuture<Long> publish(K channel, V message) {
-		return redisCommands.publish(channel, message);
+		return redisCommands != null ? redisCommands.publish(channel, message)
+				: clusterCommands.publish(channel, message);
 	}
 
 	/**
 	 * This crashes the server on purpose, so no reply comes and nothing is returned.
 	 */
 	public void debugSegfault() {
-		redisCommands.debugSegfault();
+		if (redisCommands != null) {
+			redisCommands.debugSegfault();
+		} else {
+			clusterCommands.debugSegfault();
+		}
 	}
 
 	public RedisFuture<String> configResetstat() {
-		return redisCommands.configResetstat();
+		return redisCommands != null ? redisCommands.configResetstat() : clusterCommands.configResetstat();
 	}
 
 	public RedisFuture<String> debugSdslen(K key) {
-		return redisCommands.debugSdslen(key);
+		return redisCommands != null ? redisCommands.debugSdslen(key) : clusterCommands.debugSdslen(key);
 	}
 
 	public RedisFuture<List<Object>> slowlogGet() {
-		return redisCommands.slowlogGet();
+		return redisCommands != null ? redisCommands.slowlogGet() : clusterCommands.slowlogGet();
 	}
 
 	public RedisFuture<List<Object>> slowlogGet(int count) {
-		return redisCommands.slowlogGet(count);
+		return redisCommands != null ? redisCommands.slowlogGet(count) : clusterCommands.slowlogGet(count);
 	}
 
 	public RedisFuture<String> bgsave() {
-		return redisCommands.bgsave();
+		return redisCommands != null ? redisCommands.bgsave() : clusterCommands.bgsave();
 	}
 
 	public RedisFuture<Long> commandCount() {
-		return redisCommands.commandCount();
+		return redisCommands != null ? redisCommands.commandCount() : clusterCommands.commandCount();
 	}
 
 	public RedisFuture<K> clientGetname() {
-		return redisCommands.clientGetname();
+		return redisCommands != null ? redisCommands.clientGetname() : clusterCommands.clientGetname();
 	}
 
 	/**
 	 * The pause length is in milliseconds.
 	 */
 	public RedisFuture<String> clientPause(long timeout) {
-		return redisCommands.clientPause(timeout);
+		return redisCommands != null ? redisCommands.clientPause(timeout) : clusterCommands.clientPause(timeout);
 	}
 
 	public RedisFuture<Long> dbsize() {
-		return redisCommands.dbsize();
+		return redisCommands != null ? redisCommands.dbsize() : clusterCommands.dbsize();
 	}
 
 	public RedisFuture<String> debugHtstats(int db) {
-		return redisCommands.debugHtstats(db);
+		return redisCommands != null ? redisCommands.debugHtstats(db) : clusterCommands.debugHtstats(db);
 	}
 
 	public RedisFuture<String> flushall() {
-		return redisCommands.flushall();
+		return redisCommands != null ? redisCommands.flushall() : clusterCommands.flushall();
 	}
 
 	public RedisFuture<String> flushallAsync() {
-		return redisCommands.flushallAsync();
+		return redisCommands != null ? redisCommands.flushallAsync() : clusterCommands.flushallAsync();
 	}
 
 	public RedisFuture<Long> slowlogLen() {
-		return redisCommands.slowlogLen();
+		return redisCommands != null ? redisCommands.slowlogLen() : clusterCommands.slowlogLen();
 	}
 
 	public RedisFuture<String> clientList() {
-		return redisCommands.clientList();
+		return redisCommands != null ? redisCommands.clientList() : clusterCommands.clientList();
 	}
 
 	public RedisFuture<String> debugReload() {
-		return redisCommands.debugReload();
+		return redisCommands != null ? redisCommands.debugReload() : clusterCommands.debugReload();
 	}
 
 	public RedisFuture<String> pfmerge(K destkey, K... sourcekeys) {
-		return redisCommands.pfmerge(destkey, sourcekeys);
+		return redisCommands != null ? redisCommands.pfmerge(destkey, sourcekeys)
+				: clusterCommands.pfmerge(destkey, sourcekeys);
 	}
 
 	public RedisFuture<String> bgrewriteaof() {
-		return redisCommands.bgrewriteaof();
+		return redisCommands != null ? redisCommands.bgrewriteaof() : clusterCommands.bgrewriteaof();
 	}
 
 	public RedisFuture<String> debugRestart(Long delay) {
-		return redisCommands.debugRestart(delay);
+		return redisCommands != null ? redisCommands.debugRestart(delay) : clusterCommands.debugRestart(delay);
 	}
 
 	public RedisFuture<List<K>> pubsubChannels() {
-		return redisCommands.pubsubChannels();
+		return redisCommands != null ? redisCommands.pubsubChannels() : clusterCommands.pubsubChannels();
 	}
 
 	public RedisFuture<List<K>> pubsubChannels(K channel) {
-		return redisCommands.pubsubChannels(channel);
+		return redisCommands != null ? redisCommands.pubsubChannels(channel) : clusterCommands.pubsubChannels(channel);
 	}
 
 	public RedisFuture<String> ping() {
-		return redisCommands.ping();
+		return redisCommands != null ? redisCommands.ping() : clusterCommands.ping();
 	}
 
 	public RedisFuture<String> readWrite() {
-		return redisCommands.readWrite();
+		return redisCommands != null ? redisCommands.readWrite() : clusterCommands.readWrite();
 	}
 
 	public RedisFuture<Map<K, Long>> pubsubNumsub(K... channels) {
-		return redisCommands.pubsubNumsub(channels);
+		return redisCommands != null ? redisCommands.pubsubNumsub(channels) : clusterCommands.pubsubNumsub(channels);
 	}
 
 	/**
 	 * Two values: Unix seconds and the microseconds within that second.
 	 */
 	public RedisFuture<List<V>> time() {
-		return redisCommands.time();
+		return redisCommands != null ? redisCommands.time() : clusterCommands.time();
 	}
 
 	/**
 	 * This makes the server fail on memory allocation, so no reply comes and nothing is returned.
 	 */
 	public void debugOom() {
-		redisCommands.debugOom();
+		if (redisCommands != null) {
+			redisCommands.debugOom();
+		} else {
+			clusterCommands.debugOom();
+		}
 	}
 
 	public RedisFuture<Long> pubsubNumpat() {
-		return redisCommands.pubsubNumpat();
+		return redisCommands != null ? redisCommands.pubsubNumpat() : clusterCommands.pubsubNumpat();
 	}
 
 	public RedisFuture<String> configSet(String parameter, String value) {
-		return redisCommands.configSet(parameter, value);
+		return redisCommands != null ? redisCommands.configSet(parameter, value)
+				: clusterCommands.configSet(parameter, value);
 	}
 
 	/**
 	 * Promotes the server to a master that keeps its current data.
 	 */
 	public RedisFuture<String> slaveofNoOne() {
-		return redisCommands.slaveofNoOne();
+		return redisCommands != null ? redisCommands.slaveofNoOne() : clusterCommands.slaveofNoOne();
 	}
 
 	public RedisFuture<Long> sadd(K key, V... members) {
-		return redisCommands.sadd(key, members);
+		return redisCommands != null ? redisCommands.sadd(key, members) : clusterCommands.sadd(key, members);
 	}
 
 	public RedisFuture<Long> srem(K key, V... members) {
-		return redisCommands.srem(key, members);
+		return redisCommands != null ? redisCommands.srem(key, members) : clusterCommands.srem(key, members);
 	}
 
 	/**
@@ -1049,97 +1136,112 @@ public class RedisAsync<K, V> {
 	 */
 	@Deprecated
 	public RedisFuture<List<V>> zrangebylex(K key, String min, String max, long offset, long count) {
-		return redisCommands.zrangebylex(key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebylex(key, min, max, offset, count)
+				: clusterCommands.zrangebylex(key, min, max, offset, count);
 	}
 
 	public RedisFuture<List<V>> zrangebylex(K key, Range<? extends V> range) {
-		return redisCommands.zrangebylex(key, range);
+		return redisCommands != null ? redisCommands.zrangebylex(key, range) : clusterCommands.zrangebylex(key, range);
 	}
 
 	public RedisFuture<List<V>> zrangebylex(K key, Range<? extends V> range, Limit limit) {
-		return redisCommands.zrangebylex(key, range, limit);
+		return redisCommands != null ? redisCommands.zrangebylex(key, range, limit)
+				: clusterCommands.zrangebylex(key, range, limit);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrangebylex(K key, String min, String max) {
-		return redisCommands.zrangebylex(key, min, max);
+		return redisCommands != null ? redisCommands.zrangebylex(key, min, max)
+				: clusterCommands.zrangebylex(key, min, max);
 	}
 
 	public RedisFuture<Long> zrangebyscore(ValueStreamingChannel<V> channel, K key, Range<? extends Number> range,
 			Limit limit) {
-		return redisCommands.zrangebyscore(channel, key, range, limit);
+		return redisCommands != null ? redisCommands.zrangebyscore(channel, key, range, limit)
+				: clusterCommands.zrangebyscore(channel, key, range, limit);
 	}
 
 	public RedisFuture<List<V>> zrangebyscore(K key, Range<? extends Number> range, Limit limit) {
-		return redisCommands.zrangebyscore(key, range, limit);
+		return redisCommands != null ? redisCommands.zrangebyscore(key, range, limit)
+				: clusterCommands.zrangebyscore(key, range, limit);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscore(ValueStreamingChannel<V> channel, K key, String min, String max, long offset,
 			long count) {
-		return redisCommands.zrangebyscore(channel, key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscore(channel, key, min, max, offset, count)
+				: clusterCommands.zrangebyscore(channel, key, min, max, offset, count);
 	}
 
 	public RedisFuture<List<V>> zrangebyscore(K key, Range<? extends Number> range) {
-		return redisCommands.zrangebyscore(key, range);
+		return redisCommands != null ? redisCommands.zrangebyscore(key, range)
+				: clusterCommands.zrangebyscore(key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrangebyscore(K key, double min, double max, long offset, long count) {
-		return redisCommands.zrangebyscore(key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscore(key, min, max, offset, count)
+				: clusterCommands.zrangebyscore(key, min, max, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrangebyscore(K key, String min, String max) {
-		return redisCommands.zrangebyscore(key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscore(key, min, max)
+				: clusterCommands.zrangebyscore(key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrangebyscore(K key, String min, String max, long offset, long count) {
-		return redisCommands.zrangebyscore(key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscore(key, min, max, offset, count)
+				: clusterCommands.zrangebyscore(key, min, max, offset, count);
 	}
 
 	public RedisFuture<Long> zrangebyscore(ValueStreamingChannel<V> channel, K key, Range<? extends Number> range) {
-		return redisCommands.zrangebyscore(channel, key, range);
+		return redisCommands != null ? redisCommands.zrangebyscore(channel, key, range)
+				: clusterCommands.zrangebyscore(channel, key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscore(ValueStreamingChannel<V> channel, K key, String min, String max) {
-		return redisCommands.zrangebyscore(channel, key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscore(channel, key, min, max)
+				: clusterCommands.zrangebyscore(channel, key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscore(ValueStreamingChannel<V> channel, K key, double min, double max, long offset,
 			long count) {
-		return redisCommands.zrangebyscore(channel, key, min, max, offset, count);
+		return redisCommands != null ? redisCommands.zrangebyscore(channel, key, min, max, offset, count)
+				: clusterCommands.zrangebyscore(channel, key, min, max, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrangebyscore(K key, double min, double max) {
-		return redisCommands.zrangebyscore(key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscore(key, min, max)
+				: clusterCommands.zrangebyscore(key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrangebyscore(ValueStreamingChannel<V> channel, K key, double min, double max) {
-		return redisCommands.zrangebyscore(channel, key, min, max);
+		return redisCommands != null ? redisCommands.zrangebyscore(channel, key, min, max)
+				: clusterCommands.zrangebyscore(channel, key, min, max);
 	}
 
 	public RedisFuture<Long> rpushx(K key, V... values) {
-		return redisCommands.rpushx(key, values);
+		return redisCommands != null ? redisCommands.rpushx(key, values) : clusterCommands.rpushx(key, values);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zcount(K key, double min, double max) {
-		return redisCommands.zcount(key, min, max);
+		return redisCommands != null ? redisCommands.zcount(key, min, max) : clusterCommands.zcount(key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zcount(K key, String min, String max) {
-		return redisCommands.zcount(key, min, max);
+		return redisCommands != null ? redisCommands.zcount(key, min, max) : clusterCommands.zcount(key, min, max);
 	}
 
 	public RedisFuture<Long> zcount(K key, Range<? extends Number> range) {
-		return redisCommands.zcount(key, range);
+		return redisCommands != null ? redisCommands.zcount(key, range) : clusterCommands.zcount(key, range);
 	}
 
 	/**
@@ -1147,70 +1249,80 @@ public class RedisAsync<K, V> {
 	 * members.
 	 */
 	public RedisFuture<Long> zremrangebyrank(K key, long start, long stop) {
-		return redisCommands.zremrangebyrank(key, start, stop);
+		return redisCommands != null ? redisCommands.zremrangebyrank(key, start, stop)
+				: clusterCommands.zremrangebyrank(key, start, stop);
 	}
 
 	public RedisFuture<Long> zremrangebyscore(K key, Range<? extends Number> range) {
-		return redisCommands.zremrangebyscore(key, range);
+		return redisCommands != null ? redisCommands.zremrangebyscore(key, range)
+				: clusterCommands.zremrangebyscore(key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zremrangebyscore(K key, double min, double max) {
-		return redisCommands.zremrangebyscore(key, min, max);
+		return redisCommands != null ? redisCommands.zremrangebyscore(key, min, max)
+				: clusterCommands.zremrangebyscore(key, min, max);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zremrangebyscore(K key, String min, String max) {
-		return redisCommands.zremrangebyscore(key, min, max);
+		return redisCommands != null ? redisCommands.zremrangebyscore(key, min, max)
+				: clusterCommands.zremrangebyscore(key, min, max);
 	}
 
 	public RedisFuture<Long> zrevrange(ValueStreamingChannel<V> channel, K key, long start, long stop) {
-		return redisCommands.zrevrange(channel, key, start, stop);
+		return redisCommands != null ? redisCommands.zrevrange(channel, key, start, stop)
+				: clusterCommands.zrevrange(channel, key, start, stop);
 	}
 
 	public RedisFuture<List<V>> zrevrange(K key, long start, long stop) {
-		return redisCommands.zrevrange(key, start, stop);
+		return redisCommands != null ? redisCommands.zrevrange(key, start, stop)
+				: clusterCommands.zrevrange(key, start, stop);
 	}
 
 	public RedisFuture<Long> zrevrank(K key, V member) {
-		return redisCommands.zrevrank(key, member);
+		return redisCommands != null ? redisCommands.zrevrank(key, member) : clusterCommands.zrevrank(key, member);
 	}
 
 	public RedisFuture<Long> zrem(K key, V... members) {
-		return redisCommands.zrem(key, members);
+		return redisCommands != null ? redisCommands.zrem(key, members) : clusterCommands.zrem(key, members);
 	}
 
 	public RedisFuture<ScoredValueScanCursor<V>> zscan(K key, ScanCursor scanCursor, ScanArgs scanArgs) {
-		return redisCommands.zscan(key, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.zscan(key, scanCursor, scanArgs)
+				: clusterCommands.zscan(key, scanCursor, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> zscan(ScoredValueStreamingChannel<V> channel, K key) {
-		return redisCommands.zscan(channel, key);
+		return redisCommands != null ? redisCommands.zscan(channel, key) : clusterCommands.zscan(channel, key);
 	}
 
 	public RedisFuture<StreamScanCursor> zscan(ScoredValueStreamingChannel<V> channel, K key, ScanArgs scanArgs) {
-		return redisCommands.zscan(channel, key, scanArgs);
+		return redisCommands != null ? redisCommands.zscan(channel, key, scanArgs)
+				: clusterCommands.zscan(channel, key, scanArgs);
 	}
 
 	public RedisFuture<ScoredValueScanCursor<V>> zscan(K key, ScanArgs scanArgs) {
-		return redisCommands.zscan(key, scanArgs);
+		return redisCommands != null ? redisCommands.zscan(key, scanArgs) : clusterCommands.zscan(key, scanArgs);
 	}
 
 	public RedisFuture<ScoredValueScanCursor<V>> zscan(K key) {
-		return redisCommands.zscan(key);
+		return redisCommands != null ? redisCommands.zscan(key) : clusterCommands.zscan(key);
 	}
 
 	public RedisFuture<ScoredValueScanCursor<V>> zscan(K key, ScanCursor scanCursor) {
-		return redisCommands.zscan(key, scanCursor);
+		return redisCommands != null ? redisCommands.zscan(key, scanCursor) : clusterCommands.zscan(key, scanCursor);
 	}
 
 	public RedisFuture<StreamScanCursor> zscan(ScoredValueStreamingChannel<V> channel, K key, ScanCursor scanCursor,
 			ScanArgs scanArgs) {
-		return redisCommands.zscan(channel, key, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.zscan(channel, key, scanCursor, scanArgs)
+				: clusterCommands.zscan(channel, key, scanCursor, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> zscan(ScoredValueStreamingChannel<V> channel, K key, ScanCursor scanCursor) {
-		return redisCommands.zscan(channel, key, scanCursor);
+		return redisCommands != null ? redisCommands.zscan(channel, key, scanCursor)
+				: clusterCommands.zscan(channel, key, scanCursor);
 	}
 
 	/**
@@ -1218,11 +1330,13 @@ public class RedisAsync<K, V> {
 	 * the size of destination.
 	 */
 	public RedisFuture<Long> zunionstore(K destination, ZStoreArgs storeArgs, K... keys) {
-		return redisCommands.zunionstore(destination, storeArgs, keys);
+		return redisCommands != null ? redisCommands.zunionstore(destination, storeArgs, keys)
+				: clusterCommands.zunionstore(destination, storeArgs, keys);
 	}
 
 	public RedisFuture<Long> zunionstore(K destination, K... keys) {
-		return redisCommands.zunionstore(destination, keys);
+		return redisCommands != null ? redisCommands.zunionstore(destination, keys)
+				: clusterCommands.zunionstore(destination, keys);
 	}
 
 	/**
@@ -1230,35 +1344,41 @@ public class RedisAsync<K, V> {
 	 * 2.5, "b") adds two members.
 	 */
 	public RedisFuture<Long> zadd(K key, Object... scoresAndValues) {
-		return redisCommands.zadd(key, scoresAndValues);
+		return redisCommands != null ? redisCommands.zadd(key, scoresAndValues)
+				: clusterCommands.zadd(key, scoresAndValues);
 	}
 
 	public RedisFuture<Long> zadd(K key, ScoredValue<V>... scoredValues) {
-		return redisCommands.zadd(key, scoredValues);
+		return redisCommands != null ? redisCommands.zadd(key, scoredValues) : clusterCommands.zadd(key, scoredValues);
 	}
 
 	public RedisFuture<Long> zadd(K key, double score, V member) {
-		return redisCommands.zadd(key, score, member);
+		return redisCommands != null ? redisCommands.zadd(key, score, member)
+				: clusterCommands.zadd(key, score, member);
 	}
 
 	public RedisFuture<Long> zadd(K key, ZAddArgs zAddArgs, ScoredValue<V>... scoredValues) {
-		return redisCommands.zadd(key, zAddArgs, scoredValues);
+		return redisCommands != null ? redisCommands.zadd(key, zAddArgs, scoredValues)
+				: clusterCommands.zadd(key, zAddArgs, scoredValues);
 	}
 
 	public RedisFuture<Long> zadd(K key, ZAddArgs zAddArgs, Object... scoresAndValues) {
-		return redisCommands.zadd(key, zAddArgs, scoresAndValues);
+		return redisCommands != null ? redisCommands.zadd(key, zAddArgs, scoresAndValues)
+				: clusterCommands.zadd(key, zAddArgs, scoresAndValues);
 	}
 
 	public RedisFuture<Long> zadd(K key, ZAddArgs zAddArgs, double score, V member) {
-		return redisCommands.zadd(key, zAddArgs, score, member);
+		return redisCommands != null ? redisCommands.zadd(key, zAddArgs, score, member)
+				: clusterCommands.zadd(key, zAddArgs, score, member);
 	}
 
 	public RedisFuture<Long> scard(K key) {
-		return redisCommands.scard(key);
+		return redisCommands != null ? redisCommands.scard(key) : clusterCommands.scard(key);
 	}
 
 	public RedisFuture<Long> zrange(ValueStreamingChannel<V> channel, K key, long start, long stop) {
-		return redisCommands.zrange(channel, key, start, stop);
+		return redisCommands != null ? redisCommands.zrange(channel, key, start, stop)
+				: clusterCommands.zrange(channel, key, start, stop);
 	}
 
 	/**
@@ -1266,74 +1386,87 @@ public class RedisAsync<K, V> {
 	 * highest.
 	 */
 	public RedisFuture<List<V>> zrange(K key, long start, long stop) {
-		return redisCommands.zrange(key, start, stop);
+		return redisCommands != null ? redisCommands.zrange(key, start, stop)
+				: clusterCommands.zrange(key, start, stop);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscore(ValueStreamingChannel<V> channel, K key, double max, double min) {
-		return redisCommands.zrevrangebyscore(channel, key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(channel, key, max, min)
+				: clusterCommands.zrevrangebyscore(channel, key, max, min);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrevrangebyscore(K key, String max, String min) {
-		return redisCommands.zrevrangebyscore(key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(key, max, min)
+				: clusterCommands.zrevrangebyscore(key, max, min);
 	}
 
 	public RedisFuture<Long> zrevrangebyscore(ValueStreamingChannel<V> channel, K key, Range<? extends Number> range) {
-		return redisCommands.zrevrangebyscore(channel, key, range);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(channel, key, range)
+				: clusterCommands.zrevrangebyscore(channel, key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscore(ValueStreamingChannel<V> channel, K key, String max, String min) {
-		return redisCommands.zrevrangebyscore(channel, key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(channel, key, max, min)
+				: clusterCommands.zrevrangebyscore(channel, key, max, min);
 	}
 
 	public RedisFuture<List<V>> zrevrangebyscore(K key, Range<? extends Number> range) {
-		return redisCommands.zrevrangebyscore(key, range);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(key, range)
+				: clusterCommands.zrevrangebyscore(key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrevrangebyscore(K key, double max, double min, long offset, long count) {
-		return redisCommands.zrevrangebyscore(key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscore(key, max, min, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrevrangebyscore(K key, String max, String min, long offset, long count) {
-		return redisCommands.zrevrangebyscore(key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscore(key, max, min, offset, count);
 	}
 
 	public RedisFuture<List<V>> zrevrangebyscore(K key, Range<? extends Number> range, Limit limit) {
-		return redisCommands.zrevrangebyscore(key, range, limit);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(key, range, limit)
+				: clusterCommands.zrevrangebyscore(key, range, limit);
 	}
 
 	public RedisFuture<Long> zrevrangebyscore(ValueStreamingChannel<V> channel, K key, Range<? extends Number> range,
 			Limit limit) {
-		return redisCommands.zrevrangebyscore(channel, key, range, limit);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(channel, key, range, limit)
+				: clusterCommands.zrevrangebyscore(channel, key, range, limit);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscore(ValueStreamingChannel<V> channel, K key, String max, String min,
 			long offset, long count) {
-		return redisCommands.zrevrangebyscore(channel, key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(channel, key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscore(channel, key, max, min, offset, count);
 	}
 
 	@Deprecated
 	public RedisFuture<List<V>> zrevrangebyscore(K key, double max, double min) {
-		return redisCommands.zrevrangebyscore(key, max, min);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(key, max, min)
+				: clusterCommands.zrevrangebyscore(key, max, min);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zrevrangebyscore(ValueStreamingChannel<V> channel, K key, double max, double min,
 			long offset, long count) {
-		return redisCommands.zrevrangebyscore(channel, key, max, min, offset, count);
+		return redisCommands != null ? redisCommands.zrevrangebyscore(channel, key, max, min, offset, count)
+				: clusterCommands.zrevrangebyscore(channel, key, max, min, offset, count);
 	}
 
 	public RedisFuture<Set<V>> sdiff(K... keys) {
-		return redisCommands.sdiff(keys);
+		return redisCommands != null ? redisCommands.sdiff(keys) : clusterCommands.sdiff(keys);
 	}
 
 	public RedisFuture<Long> sdiff(ValueStreamingChannel<V> channel, K... keys) {
-		return redisCommands.sdiff(channel, keys);
+		return redisCommands != null ? redisCommands.sdiff(channel, keys) : clusterCommands.sdiff(channel, keys);
 	}
 
 	/**
@@ -1341,106 +1474,121 @@ public class RedisAsync<K, V> {
 	 * whole list and (-3, -1) is the last three.
 	 */
 	public RedisFuture<List<V>> lrange(K key, long start, long stop) {
-		return redisCommands.lrange(key, start, stop);
+		return redisCommands != null ? redisCommands.lrange(key, start, stop)
+				: clusterCommands.lrange(key, start, stop);
 	}
 
 	public RedisFuture<Long> lrange(ValueStreamingChannel<V> channel, K key, long start, long stop) {
-		return redisCommands.lrange(channel, key, start, stop);
+		return redisCommands != null ? redisCommands.lrange(channel, key, start, stop)
+				: clusterCommands.lrange(channel, key, start, stop);
 	}
 
 	public RedisFuture<String> lset(K key, long index, V value) {
-		return redisCommands.lset(key, index, value);
+		return redisCommands != null ? redisCommands.lset(key, index, value) : clusterCommands.lset(key, index, value);
 	}
 
 	public RedisFuture<Long> rpush(K key, V... values) {
-		return redisCommands.rpush(key, values);
+		return redisCommands != null ? redisCommands.rpush(key, values) : clusterCommands.rpush(key, values);
 	}
 
 	public RedisFuture<Boolean> smove(K source, K destination, V member) {
-		return redisCommands.smove(source, destination, member);
+		return redisCommands != null ? redisCommands.smove(source, destination, member)
+				: clusterCommands.smove(source, destination, member);
 	}
 
 	public RedisFuture<Long> sunion(ValueStreamingChannel<V> channel, K... keys) {
-		return redisCommands.sunion(channel, keys);
+		return redisCommands != null ? redisCommands.sunion(channel, keys) : clusterCommands.sunion(channel, keys);
 	}
 
 	public RedisFuture<Set<V>> sunion(K... keys) {
-		return redisCommands.sunion(keys);
+		return redisCommands != null ? redisCommands.sunion(keys) : clusterCommands.sunion(keys);
 	}
 
 	public RedisFuture<V> rpoplpush(K source, K destination) {
-		return redisCommands.rpoplpush(source, destination);
+		return redisCommands != null ? redisCommands.rpoplpush(source, destination)
+				: clusterCommands.rpoplpush(source, destination);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zremrangebylex(K key, String min, String max) {
-		return redisCommands.zremrangebylex(key, min, max);
+		return redisCommands != null ? redisCommands.zremrangebylex(key, min, max)
+				: clusterCommands.zremrangebylex(key, min, max);
 	}
 
 	public RedisFuture<Long> zremrangebylex(K key, Range<? extends V> range) {
-		return redisCommands.zremrangebylex(key, range);
+		return redisCommands != null ? redisCommands.zremrangebylex(key, range)
+				: clusterCommands.zremrangebylex(key, range);
 	}
 
 	public RedisFuture<List<V>> zrevrangebylex(K key, Range<? extends V> range, Limit limit) {
-		return redisCommands.zrevrangebylex(key, range, limit);
+		return redisCommands != null ? redisCommands.zrevrangebylex(key, range, limit)
+				: clusterCommands.zrevrangebylex(key, range, limit);
 	}
 
 	public RedisFuture<List<V>> zrevrangebylex(K key, Range<? extends V> range) {
-		return redisCommands.zrevrangebylex(key, range);
+		return redisCommands != null ? redisCommands.zrevrangebylex(key, range)
+				: clusterCommands.zrevrangebylex(key, range);
 	}
 
 	@Deprecated
 	public RedisFuture<Long> zlexcount(K key, String min, String max) {
-		return redisCommands.zlexcount(key, min, max);
+		return redisCommands != null ? redisCommands.zlexcount(key, min, max)
+				: clusterCommands.zlexcount(key, min, max);
 	}
 
 	public RedisFuture<Long> zlexcount(K key, Range<? extends V> range) {
-		return redisCommands.zlexcount(key, range);
+		return redisCommands != null ? redisCommands.zlexcount(key, range) : clusterCommands.zlexcount(key, range);
 	}
 
 	public RedisFuture<Long> zinterstore(K destination, K... keys) {
-		return redisCommands.zinterstore(destination, keys);
+		return redisCommands != null ? redisCommands.zinterstore(destination, keys)
+				: clusterCommands.zinterstore(destination, keys);
 	}
 
 	public RedisFuture<Long> zinterstore(K destination, ZStoreArgs storeArgs, K... keys) {
-		return redisCommands.zinterstore(destination, storeArgs, keys);
+		return redisCommands != null ? redisCommands.zinterstore(destination, storeArgs, keys)
+				: clusterCommands.zinterstore(destination, storeArgs, keys);
 	}
 
 	/**
 	 * null when the member or the key is missing.
 	 */
 	public RedisFuture<Double> zscore(K key, V member) {
-		return redisCommands.zscore(key, member);
+		return redisCommands != null ? redisCommands.zscore(key, member) : clusterCommands.zscore(key, member);
 	}
 
 	public RedisFuture<Long> sdiffstore(K destination, K... keys) {
-		return redisCommands.sdiffstore(destination, keys);
+		return redisCommands != null ? redisCommands.sdiffstore(destination, keys)
+				: clusterCommands.sdiffstore(destination, keys);
 	}
 
 	/**
 	 * The result is the member's new score. It is null when NX/XX in the args stop the update.
 	 */
 	public RedisFuture<Double> zaddincr(K key, ZAddArgs zAddArgs, double score, V member) {
-		return redisCommands.zaddincr(key, zAddArgs, score, member);
+		return redisCommands != null ? redisCommands.zaddincr(key, zAddArgs, score, member)
+				: clusterCommands.zaddincr(key, zAddArgs, score, member);
 	}
 
 	public RedisFuture<Double> zaddincr(K key, double score, V member) {
-		return redisCommands.zaddincr(key, score, member);
+		return redisCommands != null ? redisCommands.zaddincr(key, score, member)
+				: clusterCommands.zaddincr(key, score, member);
 	}
 
 	public RedisFuture<Long> sinterstore(K destination, K... keys) {
-		return redisCommands.sinterstore(destination, keys);
+		return redisCommands != null ? redisCommands.sinterstore(destination, keys)
+				: clusterCommands.sinterstore(destination, keys);
 	}
 
 	public RedisFuture<V> rpop(K key) {
-		return redisCommands.rpop(key);
+		return redisCommands != null ? redisCommands.rpop(key) : clusterCommands.rpop(key);
 	}
 
 	/**
 	 * null when the member is not in the set. Ranks start at 0 with the lowest score.
 	 */
 	public RedisFuture<Long> zrank(K key, V member) {
-		return redisCommands.zrank(key, member);
+		return redisCommands != null ? redisCommands.zrank(key, member) : clusterCommands.zrank(key, member);
 	}
 
 	/**
@@ -1448,7 +1596,7 @@ public class RedisAsync<K, V> {
 	 * all. count 2 drops at most the first two matches.
 	 */
 	public RedisFuture<Long> lrem(K key, long count, V value) {
-		return redisCommands.lrem(key, count, value);
+		return redisCommands != null ? redisCommands.lrem(key, count, value) : clusterCommands.lrem(key, count, value);
 	}
 
 	/**
@@ -1456,26 +1604,29 @@ public class RedisAsync<K, V> {
 	 * the ScriptOutputType, or the caller gets a ClassCastException when it uses the result.
 	 */
 	public <T> RedisFuture<T> eval(String script, ScriptOutputType type, K[] keys, V... values) {
-		return redisCommands.eval(script, type, keys, values);
+		return redisCommands != null ? redisCommands.eval(script, type, keys, values)
+				: clusterCommands.eval(script, type, keys, values);
 	}
 
 	/**
 	 * This overload sends the keys with an empty ARGV.
 	 */
 	public <T> RedisFuture<T> eval(String script, ScriptOutputType type, K... keys) {
-		return redisCommands.eval(script, type, keys);
+		return redisCommands != null ? redisCommands.eval(script, type, keys)
+				: clusterCommands.eval(script, type, keys);
 	}
 
 	public RedisFuture<Boolean> sismember(K key, V member) {
-		return redisCommands.sismember(key, member);
+		return redisCommands != null ? redisCommands.sismember(key, member) : clusterCommands.sismember(key, member);
 	}
 
 	public RedisFuture<Long> srandmember(ValueStreamingChannel<V> channel, K key, long count) {
-		return redisCommands.srandmember(channel, key, count);
+		return redisCommands != null ? redisCommands.srandmember(channel, key, count)
+				: clusterCommands.srandmember(channel, key, count);
 	}
 
 	public RedisFuture<V> srandmember(K key) {
-		return redisCommands.srandmember(key);
+		return redisCommands != null ? redisCommands.srandmember(key) : clusterCommands.srandmember(key);
 	}
 
 	/**
@@ -1483,38 +1634,39 @@ public class RedisAsync<K, V> {
 	 * exactly |count| members and may repeat them.
 	 */
 	public RedisFuture<List<V>> srandmember(K key, long count) {
-		return redisCommands.srandmember(key, count);
+		return redisCommands != null ? redisCommands.srandmember(key, count) : clusterCommands.srandmember(key, count);
 	}
 
 	public RedisFuture<List<Boolean>> scriptExists(String... digests) {
-		return redisCommands.scriptExists(digests);
+		return redisCommands != null ? redisCommands.scriptExists(digests) : clusterCommands.scriptExists(digests);
 	}
 
 	public RedisFuture<Long> sunionstore(K destination, K... keys) {
-		return redisCommands.sunionstore(destination, keys);
+		return redisCommands != null ? redisCommands.sunionstore(destination, keys)
+				: clusterCommands.sunionstore(destination, keys);
 	}
 
 	public RedisFuture<Long> zcard(K key) {
-		return redisCommands.zcard(key);
+		return redisCommands != null ? redisCommands.zcard(key) : clusterCommands.zcard(key);
 	}
 
 	public RedisFuture<String> scriptFlush() {
-		return redisCommands.scriptFlush();
+		return redisCommands != null ? redisCommands.scriptFlush() : clusterCommands.scriptFlush();
 	}
 
 	public RedisFuture<Long> lpushx(K key, V... values) {
-		return redisCommands.lpushx(key, values);
+		return redisCommands != null ? redisCommands.lpushx(key, values) : clusterCommands.lpushx(key, values);
 	}
 
 	public RedisFuture<V> spop(K key) {
-		return redisCommands.spop(key);
+		return redisCommands != null ? redisCommands.spop(key) : clusterCommands.spop(key);
 	}
 
 	/**
 	 * Returns fewer than count members when the set is smaller.
 	 */
 	public RedisFuture<Set<V>> spop(K key, long count) {
-		return redisCommands.spop(key, count);
+		return redisCommands != null ? redisCommands.spop(key, count) : clusterCommands.spop(key, count);
 	}
 
 	/**
@@ -1522,94 +1674,103 @@ public class RedisAsync<K, V> {
 	 * After scriptFlush or a restart, the server answers with a NOSCRIPT error.
 	 */
 	public <T> RedisFuture<T> evalsha(String digest, ScriptOutputType type, K[] keys, V... values) {
-		return redisCommands.evalsha(digest, type, keys, values);
+		return redisCommands != null ? redisCommands.evalsha(digest, type, keys, values)
+				: clusterCommands.evalsha(digest, type, keys, values);
 	}
 
 	public <T> RedisFuture<T> evalsha(String digest, ScriptOutputType type, K... keys) {
-		return redisCommands.evalsha(digest, type, keys);
+		return redisCommands != null ? redisCommands.evalsha(digest, type, keys)
+				: clusterCommands.evalsha(digest, type, keys);
 	}
 
 	public RedisFuture<StreamScanCursor> sscan(ValueStreamingChannel<V> channel, K key, ScanCursor scanCursor) {
-		return redisCommands.sscan(channel, key, scanCursor);
+		return redisCommands != null ? redisCommands.sscan(channel, key, scanCursor)
+				: clusterCommands.sscan(channel, key, scanCursor);
 	}
 
 	public RedisFuture<ValueScanCursor<V>> sscan(K key, ScanArgs scanArgs) {
-		return redisCommands.sscan(key, scanArgs);
+		return redisCommands != null ? redisCommands.sscan(key, scanArgs) : clusterCommands.sscan(key, scanArgs);
 	}
 
 	public RedisFuture<ValueScanCursor<V>> sscan(K key, ScanCursor scanCursor) {
-		return redisCommands.sscan(key, scanCursor);
+		return redisCommands != null ? redisCommands.sscan(key, scanCursor) : clusterCommands.sscan(key, scanCursor);
 	}
 
 	public RedisFuture<StreamScanCursor> sscan(ValueStreamingChannel<V> channel, K key) {
-		return redisCommands.sscan(channel, key);
+		return redisCommands != null ? redisCommands.sscan(channel, key) : clusterCommands.sscan(channel, key);
 	}
 
 	public RedisFuture<StreamScanCursor> sscan(ValueStreamingChannel<V> channel, K key, ScanArgs scanArgs) {
-		return redisCommands.sscan(channel, key, scanArgs);
+		return redisCommands != null ? redisCommands.sscan(channel, key, scanArgs)
+				: clusterCommands.sscan(channel, key, scanArgs);
 	}
 
 	public RedisFuture<StreamScanCursor> sscan(ValueStreamingChannel<V> channel, K key, ScanCursor scanCursor,
 			ScanArgs scanArgs) {
-		return redisCommands.sscan(channel, key, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.sscan(channel, key, scanCursor, scanArgs)
+				: clusterCommands.sscan(channel, key, scanCursor, scanArgs);
 	}
 
 	public RedisFuture<ValueScanCursor<V>> sscan(K key, ScanCursor scanCursor, ScanArgs scanArgs) {
-		return redisCommands.sscan(key, scanCursor, scanArgs);
+		return redisCommands != null ? redisCommands.sscan(key, scanCursor, scanArgs)
+				: clusterCommands.sscan(key, scanCursor, scanArgs);
 	}
 
 	public RedisFuture<ValueScanCursor<V>> sscan(K key) {
-		return redisCommands.sscan(key);
+		return redisCommands != null ? redisCommands.sscan(key) : clusterCommands.sscan(key);
 	}
 
 	public RedisFuture<Set<V>> smembers(K key) {
-		return redisCommands.smembers(key);
+		return redisCommands != null ? redisCommands.smembers(key) : clusterCommands.smembers(key);
 	}
 
 	public RedisFuture<Long> smembers(ValueStreamingChannel<V> channel, K key) {
-		return redisCommands.smembers(channel, key);
+		return redisCommands != null ? redisCommands.smembers(channel, key) : clusterCommands.smembers(channel, key);
 	}
 
 	public RedisFuture<Set<V>> sinter(K... keys) {
-		return redisCommands.sinter(keys);
+		return redisCommands != null ? redisCommands.sinter(keys) : clusterCommands.sinter(keys);
 	}
 
 	public RedisFuture<Long> sinter(ValueStreamingChannel<V> channel, K... keys) {
-		return redisCommands.sinter(channel, keys);
+		return redisCommands != null ? redisCommands.sinter(channel, keys) : clusterCommands.sinter(channel, keys);
 	}
 
 	public RedisFuture<String> scriptKill() {
-		return redisCommands.scriptKill();
+		return redisCommands != null ? redisCommands.scriptKill() : clusterCommands.scriptKill();
 	}
 
 	/**
 	 * The future yields the digest to pass to evalsha.
 	 */
 	public RedisFuture<String> scriptLoad(V script) {
-		return redisCommands.scriptLoad(script);
+		return redisCommands != null ? redisCommands.scriptLoad(script) : clusterCommands.scriptLoad(script);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zrangeWithScores(K key, long start, long stop) {
-		return redisCommands.zrangeWithScores(key, start, stop);
+		return redisCommands != null ? redisCommands.zrangeWithScores(key, start, stop)
+				: clusterCommands.zrangeWithScores(key, start, stop);
 	}
 
 	public RedisFuture<Long> zrangeWithScores(ScoredValueStreamingChannel<V> channel, K key, long start, long stop) {
-		return redisCommands.zrangeWithScores(channel, key, start, stop);
+		return redisCommands != null ? redisCommands.zrangeWithScores(channel, key, start, stop)
+				: clusterCommands.zrangeWithScores(channel, key, start, stop);
 	}
 
 	/**
 	 * Inclusive bounds, with negatives counted from the end: (0, 99) keeps the first 100 elements.
 	 */
 	public RedisFuture<String> ltrim(K key, long start, long stop) {
-		return redisCommands.ltrim(key, start, stop);
+		return redisCommands != null ? redisCommands.ltrim(key, start, stop) : clusterCommands.ltrim(key, start, stop);
 	}
 
 	public RedisFuture<Double> geodist(K key, V from, V to, Unit unit) {
-		return redisCommands.geodist(key, from, to, unit);
+		return redisCommands != null ? redisCommands.geodist(key, from, to, unit)
+				: clusterCommands.geodist(key, from, to, unit);
 	}
 
 	public RedisFuture<List<GeoCoordinates>> geopos(K key, V... members) {
-		return redisCommands.geopos(key, members);
+		return redisCommands != null ? redisCommands.geopos(key, members) : clusterCommands.geopos(key, members);
 	}
 
 	/**
@@ -1618,12 +1779,14 @@ public class RedisAsync<K, V> {
 	 */
 	public RedisFuture<Long> georadius(K key, double longitude, double latitude, double distance, Unit unit,
 			GeoRadiusStoreArgs<K> geoRadiusStoreArgs) {
-		return redisCommands.georadius(key, longitude, latitude, distance, unit, geoRadiusStoreArgs);
+		return redisCommands != null ? redisCommands.georadius(key, longitude, latitude, distance, unit, geoRadiusStoreArgs)
+				: clusterCommands.georadius(key, longitude, latitude, distance, unit, geoRadiusStoreArgs);
 	}
 
 	public RedisFuture<List<GeoWithin<V>>> georadius(K key, double longitude, double latitude, double distance, Unit unit,
 			GeoArgs geoArgs) {
-		return redisCommands.georadius(key, longitude, latitude, distance, unit, geoArgs);
+		return redisCommands != null ? redisCommands.georadius(key, longitude, latitude, distance, unit, geoArgs)
+				: clusterCommands.georadius(key, longitude, latitude, distance, unit, geoArgs);
 	}
 
 	/**
@@ -1631,7 +1794,8 @@ public class RedisAsync<K, V> {
 	 * add distances and coordinates.
 	 */
 	public RedisFuture<Set<V>> georadius(K key, double longitude, double latitude, double distance, Unit unit) {
-		return redisCommands.georadius(key, longitude, latitude, distance, unit);
+		return redisCommands != null ? redisCommands.georadius(key, longitude, latitude, distance, unit)
+				: clusterCommands.georadius(key, longitude, latitude, distance, unit);
 	}
 
 	/**
@@ -1639,7 +1803,8 @@ public class RedisAsync<K, V> {
 	 * 52.5, "x").
 	 */
 	public RedisFuture<Long> geoadd(K key, Object... lngLatMember) {
-		return redisCommands.geoadd(key, lngLatMember);
+		return redisCommands != null ? redisCommands.geoadd(key, lngLatMember)
+				: clusterCommands.geoadd(key, lngLatMember);
 	}
 
 	/**
@@ -1647,11 +1812,12 @@ public class RedisAsync<K, V> {
 	 * point, or is rejected once the value leaves the allowed latitude range.
 	 */
 	public RedisFuture<Long> geoadd(K key, double longitude, double latitude, V member) {
-		return redisCommands.geoadd(key, longitude, latitude, member);
+		return redisCommands != null ? redisCommands.geoadd(key, longitude, latitude, member)
+				: clusterCommands.geoadd(key, longitude, latitude, member);
 	}
 
 	public RedisFuture<List<Value<String>>> geohash(K key, V... members) {
-		return redisCommands.geohash(key, members);
+		return redisCommands != null ? redisCommands.geohash(key, members) : clusterCommands.geohash(key, members);
 	}
 
 	/**
@@ -1660,7 +1826,11 @@ public class RedisAsync<K, V> {
 	 * the batch, or other users of the connection stall.
 	 */
 	public void setAutoFlushCommands(boolean autoFlush) {
-		redisCommands.setAutoFlushCommands(autoFlush);
+		if (redisCommands != null) {
+			redisCommands.setAutoFlushCommands(autoFlush);
+		} else {
+			clusterCommands.setAutoFlushCommands(autoFlush);
+		}
 	}
 
 	/**
@@ -1668,55 +1838,62 @@ public class RedisAsync<K, V> {
 	 * waiting to be sent.
 	 */
 	public void flushCommands() {
-		redisCommands.flushCommands();
+		if (redisCommands != null) {
+			redisCommands.flushCommands();
+		} else {
+			clusterCommands.flushCommands();
+		}
 	}
 
 	public RedisFuture<Long> bitpos(K key, boolean state, long start) {
-		return redisCommands.bitpos(key, state, start);
+		return redisCommands != null ? redisCommands.bitpos(key, state, start)
+				: clusterCommands.bitpos(key, state, start);
 	}
 
 	public RedisFuture<Long> clientUnblock(long id, UnblockType type) {
-		return redisCommands.clientUnblock(id, type);
+		return redisCommands != null ? redisCommands.clientUnblock(id, type) : clusterCommands.clientUnblock(id, type);
 	}
 
 	@SafeVarargs
 	public final RedisFuture<KeyValue<K, ScoredValue<V>>> bzpopmin(long timeout, K... keys) {
-		return redisCommands.bzpopmin(timeout, keys);
+		return redisCommands != null ? redisCommands.bzpopmin(timeout, keys) : clusterCommands.bzpopmin(timeout, keys);
 	}
 
 	@SafeVarargs
 	public final RedisFuture<KeyValue<K, ScoredValue<V>>> bzpopmax(long timeout, K... keys) {
-		return redisCommands.bzpopmax(timeout, keys);
+		return redisCommands != null ? redisCommands.bzpopmax(timeout, keys) : clusterCommands.bzpopmax(timeout, keys);
 	}
 
 	public RedisFuture<Double> zincrby(K key, double amount, V member) {
-		return redisCommands.zincrby(key, amount, member);
+		return redisCommands != null ? redisCommands.zincrby(key, amount, member)
+				: clusterCommands.zincrby(key, amount, member);
 	}
 
 	public RedisFuture<ScoredValue<V>> zpopmin(K key) {
-		return redisCommands.zpopmin(key);
+		return redisCommands != null ? redisCommands.zpopmin(key) : clusterCommands.zpopmin(key);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zpopmin(K key, long count) {
-		return redisCommands.zpopmin(key, count);
+		return redisCommands != null ? redisCommands.zpopmin(key, count) : clusterCommands.zpopmin(key, count);
 	}
 
 	public RedisFuture<ScoredValue<V>> zpopmax(K key) {
-		return redisCommands.zpopmax(key);
+		return redisCommands != null ? redisCommands.zpopmax(key) : clusterCommands.zpopmax(key);
 	}
 
 	public RedisFuture<List<ScoredValue<V>>> zpopmax(K key, long count) {
-		return redisCommands.zpopmax(key, count);
+		return redisCommands != null ? redisCommands.zpopmax(key, count) : clusterCommands.zpopmax(key, count);
 	}
 
 	/**
 	 * RestoreArgs carries the ttl and the replace flag that the three-argument form lacks.
 	 */
 	public RedisFuture<String> restore(K key, byte[] value, RestoreArgs args) {
-		return redisCommands.restore(key, value, args);
+		return redisCommands != null ? redisCommands.restore(key, value, args)
+				: clusterCommands.restore(key, value, args);
 	}
 
 	public RedisFuture<Long> memoryUsage(K key) {
-		return redisCommands.memoryUsage(key);
+		return redisCommands != null ? redisCommands.memoryUsage(key) : clusterCommands.memoryUsage(key);
 	}
 }

@@ -209,6 +209,9 @@ public class RedisPool {
 		if (redisClient == null) {
 			throw new RuntimeException("redis client connection error:" + redisUriList.toString());
 		}
+		if (this.pubsubConnection == null || !this.pubsubConnection.isOpen()) {
+			this.pubsubConnection = redisClient.connectPubSub();
+		}
 
 		return redisClient.connect(codec);
 	}
@@ -273,7 +276,7 @@ public class RedisPool {
 	 * @return 发布订阅连接
 	 */
 	public StatefulRedisPubSubConnection<String, String> getPubsubConnection() {
-		// Can return null. Only non-cluster connection creation assigns this field.
+		// Set by whichever connection was created first, cluster or not.
 		return this.pubsubConnection;
 	}
 

@@ -77,37 +77,39 @@ class RedisTest {
 
 	@Test
 	void asyncSetsGetsAndCounts() throws Exception {
-		for (String pool : new String[] { "Single", "MS", "Sentinel" }) {
-			RedisAsync<String, String> async = Redis.async(pool, false);
+		for (String pool : new String[] { "Default", "Single", "MS", "Sentinel" }) {
+			RedisAsync<String, String> async = Redis.async(pool, true);
 			assertEquals("OK", async.set("async:" + pool, "a").get(5, TimeUnit.SECONDS));
 			assertEquals("a", async.get("async:" + pool).get(5, TimeUnit.SECONDS));
 			assertEquals(1L, async.incr("async:n:" + pool).get(5, TimeUnit.SECONDS));
-			RedisAsync<String, byte[]> basync = Redis.basync(pool, true);
+			RedisAsync<String, byte[]> basync = Redis.basync(pool, false);
 			basync.set("async:b:" + pool, new byte[] { 9 }).get(5, TimeUnit.SECONDS);
 			assertArrayEquals(new byte[] { 9 }, basync.get("async:b:" + pool).get(5, TimeUnit.SECONDS));
 		}
 	}
 
 	@Test
-	void publishedMessagesReachListener() throws Exception {
-		BlockingQueue<String> received = new LinkedBlockingQueue<>();
-		Redis.addPubsubListener("Single", new RedisPubsubAdapter() {
-			@Override
-			public void message(String channel, String message) {
-				received.add(channel + "=" + message);
-			}
+	void publishedMessagesReachListenerOnSingleAndCluster() throws Exception {
+		for (String pool : new String[] { "Single", "Default" }) {
+			BlockingQueue<String> received = new LinkedBlockingQueue<>();
+			Redis.addPubsubListener(pool, new RedisPubsubAdapter() {
+				@Override
+				public void message(String channel, String message) {
+					received.add(channel + "=" + message);
+				}
 
-			@Override
-			public void message(String pattern, String channel, String message) {
-				received.add(pattern + ":" + channel + "=" + message);
-			}
-		});
-		Redis.subscribe("Single", "news");
-		Redis.psubscribe("Single", "log.*");
-		Redis.publish("Single", "news", "hello");
-		assertEquals("news=hello", received.poll(10, TimeUnit.SECONDS));
-		Redis.publish("Single", "log.app", "line");
-		assertEquals("log.*:log.app=line", received.poll(10, TimeUnit.SECONDS));
+				@Override
+				public void message(String pattern, String channel, String message) {
+					received.add(pattern + ":" + channel + "=" + message);
+				}
+			});
+			Redis.subscribe(pool, "news." + pool);
+			Redis.psubscribe(pool, "log." + pool + ".*");
+			Redis.publish(pool, "news." + pool, "hello");
+			assertEquals("news." + pool + "=hello", received.poll(10, TimeUnit.SECONDS));
+			Redis.publish(pool, "log." + pool + ".app", "line");
+			assertEquals("log." + pool + ".*:log." + pool + ".app=line", received.poll(10, TimeUnit.SECONDS));
+		}
 	}
 
 	@Test
