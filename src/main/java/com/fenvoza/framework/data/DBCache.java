@@ -96,7 +96,7 @@ public class DBCache {
 		StringBuilder sb = new StringBuilder(sql.length() + args.length * 20);
 		sb.append(sql).append('@');
 		for (Object arg : args) {
-			sb.append(arg.toString()).append('#');
+			sb.append(arg).append('#');
 		}
 		return sb.toString();
 	}
@@ -105,7 +105,7 @@ public class DBCache {
 		StringBuilder sb = new StringBuilder(sql.length() + args.size() * 20);
 		sb.append(sql).append('@');
 		for (Object arg : args) {
-			sb.append(arg.toString()).append('#');
+			sb.append(arg).append('#');
 		}
 		return sb.toString();
 	}

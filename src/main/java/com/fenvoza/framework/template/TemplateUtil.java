@@ -34,7 +34,10 @@ public class TemplateUtil {
 					context.setOut(new TemplateWriter());
 					outSelf = true;
 					commandExample = hasExample ? exampleResult.getString(String.valueOf(i)) : null;
-					childExampleData = designData.currentTagExample = hasExample ? exampleResult.getJSONObject(i + "-child") : new JSONObject();
+					childExampleData = hasExample ? exampleResult.getJSONObject(i + "-child") : new JSONObject();
+					if (designData != null) {
+						designData.currentTagExample = childExampleData;
+					}
 				} else {
 					outSelf = false;
 					commandExample = null;

@@ -304,7 +304,7 @@ public class ZBase32 {
 
 		// Breaks go only between lines, none after the last one: 100 chars at width 64 give 2
 		// lines and 100 plus the separator length chars.
-		if (lineWidth > 0) {
+		if (lineWidth > 0 && index > 0) {
 			// 根据分行换行配置,换行处理
 			int lineCount = index / lineWidth;
 			if (index % lineWidth > 0)

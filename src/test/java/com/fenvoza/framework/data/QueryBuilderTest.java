@@ -95,6 +95,8 @@ class QueryBuilderTest {
 			assertEquals(667L, count.executeOneValue());
 			q("delete from demoitem where status = ?", 1).execute();
 			assertEquals(667L, count.executeOneValue(), "answered from the thread cache");
+			assertEquals(Arrays.asList(5L), column(q("select ID from demoitem where ID = ? or title = ?", 5, null)
+					.executeDataTable(), "ID"), "a null parameter takes part in the cache key");
 			DBCache.threadDBCache.get().setEnable(false);
 			assertEquals(0L, count.executeOneValue(), "a disabled cache gives no hits");
 		} finally {

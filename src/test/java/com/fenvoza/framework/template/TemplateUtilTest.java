@@ -114,6 +114,13 @@ class TemplateUtilTest {
 		TemplateUtil.executeTemplateCommands(context, new ITemplateCommand[] { print("<ul>"), new TagCommand(empty) });
 		out = context.getOut().getResult();
 		assertTrue(out.startsWith("<ul><!--[start[fv:text tag-design-state=\"out-empty\"]]-->\n<li>1</li>"), out);
+
+		// 没有设计数据时同样包裹数据标签的输出
+		context = new TemplateExecuteContext();
+		context.setExecuteMode(2);
+		TemplateUtil.executeTemplateCommands(context, new ITemplateCommand[] { new TagCommand(new ListTag("<li>2</li>")) });
+		out = context.getOut().getResult();
+		assertTrue(out.startsWith("<!--[start[fv:text") && out.endsWith("]]-->\n<li>2</li><!--[end[fv:Text]]-->\n"), out);
 	}
 
 	@Test

@@ -44,6 +44,7 @@ class ZBase32Test {
 		assertEquals(plain.substring(0, 64) + StringUtil.SYSTEM_LINE_SEPARATOR + plain.substring(64), s);
 		assertArrayEquals(data, ZBase32.decode(s));
 		assertArrayEquals(data, ZBase32.decode(plain.substring(0, 8) + "\r\n" + plain.substring(8)));
+		assertEquals("", ZBase32.encodeWithPadding(new byte[0]));
 	}
 
 	@Test

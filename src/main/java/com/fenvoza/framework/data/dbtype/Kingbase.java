@@ -62,7 +62,7 @@ public class Kingbase extends AbstractDBType {
 		else if (columnType == 7)
 			type = "bigint";
 		else if (columnType == 9)
-			type = "short";
+			type = "smallint";
 		else if (columnType == 1)
 			type = "varchar";
 		else if (columnType == 10) {

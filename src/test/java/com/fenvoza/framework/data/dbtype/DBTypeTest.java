@@ -137,6 +137,7 @@ class DBTypeTest {
 			assertEquals("decimal(12,2)", db.toSQLType(3, 12, 2));
 			assertEquals("varchar(50)", db.toSQLType(1, 50, 0));
 			assertEquals("integer", db.toSQLType(8, 0, 0));
+			assertEquals("smallint", db.toSQLType(9, 0, 0));
 			assertThrows(RuntimeException.class, () -> db.toSQLType(1, 0, 0));
 			assertThrows(RuntimeException.class, () -> db.toSQLType(11, 10, 0));
 			DropTableCommand drop = new DropTableCommand();
