@@ -33,7 +33,7 @@ import org.springframework.web.util.WebUtils;
 
 @Configuration
 @EnableAutoConfiguration
-@ComponentScan("com.fenvoza.framework")
+@ComponentScan("com.fenvoza")
 @ServletComponentScan("com.fenvoza.framework")
 @Order(Ordered.HIGHEST_PRECEDENCE)
 @DependsOn("SpringUtil")

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -31,6 +32,10 @@ public class FenvozaHandlerInterceptor implements HandlerInterceptor {
 
 	@Override
 	public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
+		// FenvozaFilter只在REQUEST分发时运行并在其后清空请求参数；错误页等其他分发在它之外，请求体也已读过
+		if (request.getDispatcherType() != DispatcherType.REQUEST) {
+			return true;
+		}
 		RequestData data = Current.getRequest();
 		data.setServletRequest(request);
 		// 查询参数和容器已解析的表单参数；同名多值的参数成为JSONArray
@@ -65,6 +70,8 @@ public class FenvozaHandlerInterceptor implements HandlerInterceptor {
 	@Override
 	public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex)
 			throws Exception {
-		ExtendManager.invoke(AfterDispatchServletServiceAction.ExtendPointID, new Object[] { request, response });
+		if (request.getDispatcherType() == DispatcherType.REQUEST) {
+			ExtendManager.invoke(AfterDispatchServletServiceAction.ExtendPointID, new Object[] { request, response });
+		}
 	}
 }
