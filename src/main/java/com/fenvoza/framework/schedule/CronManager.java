@@ -1,19 +1,10 @@
 package com.fenvoza.framework.schedule;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-
 /**
- * 定时任务管理器，持有执行定时任务的调度线程
+ * 定时任务管理器
  */
 public class CronManager {
 	private static CronManager instance;
-
-	private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
-		Thread t = new Thread(r, "CronManager");
-		t.setDaemon(true);
-		return t;
-	});
 
 	private CronManager() {
 	}
@@ -29,7 +20,7 @@ public class CronManager {
 	}
 
 	/**
-	 * Stops the scheduler; a task already running is interrupted.
+	 * Drops this manager, so the next getInstance makes a new one.
 	 */
 	public void destory() {
 		synchronized (CronManager.class) {
@@ -37,6 +28,5 @@ public class CronManager {
 				instance = null;
 			}
 		}
-		executor.shutdownNow();
 	}
 }

@@ -3,30 +3,23 @@ package com.fenvoza.framework.utility;
 import com.fenvoza.framework.Config;
 import com.fenvoza.framework.utility.log.ILogManager;
 
-import java.util.Objects;
-
 /**
- * 日志入口。日志管理器由Config.getLogManagerClass()给出的类名创建(须有公开无参构造方法)，
- * 未配置或创建失败时使用Slf4jManager。配置的类名改变后下次输出时换用新的管理器。<br>
+ * 日志入口。日志管理器在首次输出时由Config.getLogManagerClass()给出的类名创建一次(须有公开无参构造方法)，
+ * 未配置或创建失败时使用Slf4jManager。<br>
  * error级别输出到错误日志，其余级别输出到控制台日志。
  */
 public class LogUtil {
 	private static volatile ILogManager manager;
-	private static volatile String managerClass;
 
 	private static ILogManager getManager() {
-		String className = Config.getLogManagerClass();
-		ILogManager m = manager;
-		if (m != null && Objects.equals(className, managerClass)) {
-			return m;
-		}
-		synchronized (LogUtil.class) {
-			if (manager == null || !Objects.equals(className, managerClass)) {
-				manager = createManager(className);
-				managerClass = className;
+		if (manager == null) {
+			synchronized (LogUtil.class) {
+				if (manager == null) {
+					manager = createManager(Config.getLogManagerClass());
+				}
 			}
-			return manager;
 		}
+		return manager;
 	}
 
 	private static ILogManager createManager(String className) {
@@ -42,10 +35,6 @@ public class LogUtil {
 			m.getErrorLogger().error("Can't create log manager " + className + ", Slf4jManager is used: " + e);
 			return m;
 		}
-	}
-
-	public static void trace(Object message) {
-		getManager().getConsoleLogger().trace(message);
 	}
 
 	public static void debug(Object message) {

@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
@@ -42,37 +43,39 @@ class LogUtilTest {
 
 	@Test
 	void routesToConfiguredManagerElseSlf4j() {
-		String old = Config.getLogManagerClass();
+		String oldClass = Config.getLogManagerClass();
+		Object oldManager = ReflectionTestUtils.getField(LogUtil.class, "manager");
 		Logger lb = (Logger) LoggerFactory.getLogger(Slf4jManager.class);
 		ListAppender<ILoggingEvent> appender = new ListAppender<>();
 		appender.start();
 		lb.addAppender(appender);
-		lb.setLevel(Level.TRACE);
+		lb.setLevel(Level.DEBUG);
 		try {
+			// 管理器在首次输出时创建一次；清掉已创建的，让它按这里配置的类名重新创建
 			LINES.clear();
+			ReflectionTestUtils.setField(LogUtil.class, "manager", null);
 			Config.setLogManagerClass(RecordingManager.class.getName());
-			LogUtil.trace("t");
 			LogUtil.debug("d");
 			LogUtil.info(1);
 			LogUtil.warn("w");
 			// The framework's own code logs an unsupported content type as an error.
 			ContentTypeUtil.decode("text/plain", "x");
-			assertEquals(List.of("console trace t", "console debug d", "console info 1", "console warn w",
+			assertEquals(List.of("console debug d", "console info 1", "console warn w",
 					"error error 未支持该内容编码格式:text/plain"), LINES);
 			assertTrue(appender.list.isEmpty());
 
-			// Without a configured class, and with one that cannot be loaded, Slf4jManager is used.
-			Config.setLogManagerClass(null);
-			LogUtil.info("plain");
+			// A class that cannot be loaded leaves Slf4jManager in its place.
+			ReflectionTestUtils.setField(LogUtil.class, "manager", null);
 			Config.setLogManagerClass("no.such.Manager");
 			LogUtil.warn("after bad");
 			String logged = appender.list.stream().map(e -> e.getLevel() + " " + e.getFormattedMessage())
 					.collect(Collectors.joining("|"));
-			assertTrue(logged.startsWith("INFO plain|ERROR Can't create log manager no.such.Manager"), logged);
+			assertTrue(logged.startsWith("ERROR Can't create log manager no.such.Manager"), logged);
 			assertTrue(logged.endsWith("|WARN after bad"), logged);
-			assertEquals(5, LINES.size());
+			assertEquals(4, LINES.size());
 		} finally {
-			Config.setLogManagerClass(old);
+			Config.setLogManagerClass(oldClass);
+			ReflectionTestUtils.setField(LogUtil.class, "manager", oldManager);
 			lb.detachAppender(appender);
 			lb.setLevel(null);
 		}
