@@ -200,6 +200,9 @@ class QueryBuilderTest {
 		List<Demoitem> found = DAOUtil.daoQuery(probe);
 		assertEquals(1, found.size());
 		assertEquals(1997L, found.get(0).sortOrder);
+		Demoitem zero = new Demoitem();
+		zero.status = 0;
+		assertEquals(666, DAOUtil.daoQuery(zero).size(), "a zero value is a condition too");
 
 		List<Demoitem> items = new ArrayList<>();
 		try (SqlSession session = MybatisUtility.getSqlSession()) {

@@ -1,6 +1,7 @@
 package com.fenvoza.framework.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,6 +23,7 @@ import com.fenvoza.framework.i18n.Lang;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -109,6 +111,22 @@ class RequestDispatchTest {
 				.andExpect(jsonPath("$.operator").value("unknown"));
 		mvc.perform(get("/test/request/list")).andExpect(jsonPath("$.data[1]").value("b"))
 				.andExpect(jsonPath("$.size").value(2));
+	}
+
+	@Test
+	void typedGettersReadRequestTextAsNumbersAndFlags() {
+		RequestTestController c = new RequestTestController();
+		Current.getRequest().putAll(Map.of("n", " 12 ", "i", "3.0", "empty", "", "on", "on", "yes", "TRUE", "no", "no", "bad", "abc"));
+		try {
+			assertEquals(12L, c.$L("n"));
+			assertEquals(3, c.$I("i"));
+			assertEquals(0d, c.$D("empty"));
+			assertTrue(c.$B("on") && c.$B("yes"));
+			assertFalse(c.$B("no") || c.$B("empty"));
+			assertThrows(NumberFormatException.class, () -> c.$L("bad"));
+		} finally {
+			Current.getRequest().clear();
+		}
 	}
 
 	@Test
