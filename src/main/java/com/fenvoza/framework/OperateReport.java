@@ -66,7 +66,7 @@ public class OperateReport implements JSONAware, IResponseBodyData {
 	 * @return
 	 */
 	public static OperateReport reportOnModulePage(boolean success, String message, Object data, String page) {
-		OperateReport result = new OperateReport(success, message);
+		OperateReport result = new OperateReport(success, message, data);
 		result.page = page;
 		return result;
 	}

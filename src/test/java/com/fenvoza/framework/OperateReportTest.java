@@ -38,6 +38,9 @@ class OperateReportTest {
 		assertEquals("inner", jo.getJSONObject("data").getString("message"));
 		assertEquals(false, jo.getJSONObject("data").get("success"));
 		assertEquals(1, ((Number) jo.get("status")).intValue());
+		jo = JSON.parseJSONObject(OperateReport.reportOnModulePage(true, "ok", 5, "edit.html").toJSONString());
+		assertEquals("edit.html", jo.getString("page"));
+		assertEquals(5, ((Number) jo.get("data")).intValue());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.ReadListener;
 import javax.servlet.ServletInputStream;
@@ -21,6 +22,7 @@ import javax.servlet.http.HttpServletRequestWrapper;
 public class BodyReaderHttpServletRequestWrapper extends HttpServletRequestWrapper {
 
 	private final InputStream stream;
+	private byte[] body;
 
 	public BodyReaderHttpServletRequestWrapper(HttpServletRequest request) throws IOException {
 		super(request);
@@ -34,7 +36,8 @@ public class BodyReaderHttpServletRequestWrapper extends HttpServletRequestWrapp
 				ByteArrayOutputStream out = new ByteArrayOutputStream(8196);
 				byte[] buffer = new byte[8196];
 				FileUtil.copy(in, out, true, buffer);
-				stream = new ByteArrayInputStream(out.toByteArray());
+				body = out.toByteArray();
+				stream = new ByteArrayInputStream(body);
 			}
 
 		} else {
@@ -45,13 +48,16 @@ public class BodyReaderHttpServletRequestWrapper extends HttpServletRequestWrapp
 
 	@Override
 	public BufferedReader getReader() throws IOException {
-		// With no charset given, the reader decodes using the platform default charset.
-		return new BufferedReader(new InputStreamReader(stream));
+		// With no charset given, the body is read as UTF-8.
+		String charset = getCharacterEncoding();
+		return new BufferedReader(new InputStreamReader(getInputStream(),
+				charset == null ? StandardCharsets.UTF_8.name() : charset));
 	}
 
 	@Override
 	public ServletInputStream getInputStream() throws IOException {
-
+		// Each call on a buffered JSON body starts again at its first byte.
+		final InputStream stream = body == null ? this.stream : new ByteArrayInputStream(body);
 		return new ServletInputStream() {
 			@Override
 			public int read() throws IOException {

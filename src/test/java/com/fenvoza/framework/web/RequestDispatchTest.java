@@ -90,6 +90,14 @@ class RequestDispatchTest {
 		mvc.perform(post("/test/request/order").contentType(MediaType.APPLICATION_JSON).content("{\"items\":[1]}"))
 				.andExpect(status().isOk()).andExpect(jsonPath("$.status").value(0))
 				.andExpect(jsonPath("$.message").value("buyer is required")).andExpect(jsonPath("$.count").doesNotExist());
+		// 后面的过滤器先读过请求体，控制器仍读到全部
+		MockMvc read = MockMvcBuilders.webAppContextSetup(context).addFilters(new FenvozaFilter(), (req, res, chain) -> {
+			req.getReader().lines().count();
+			chain.doFilter(req, res);
+		}).build();
+		read.perform(post("/test/request/order").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"items\":[1,2],\"buyer\":{\"name\":\"Bo\"}}"))
+				.andExpect(jsonPath("$.count").value(2)).andExpect(jsonPath("$.bodyKeys[1]").value("buyer"));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import org.apache.commons.el.Constants;
  */
 public class BeanDescription {
 	Class<?> beanClass;
-	ConcurrentMapx<String, BeanProperty> propertyMap;
+	volatile ConcurrentMapx<String, BeanProperty> propertyMap;
 	ReentrantLock lock = new ReentrantLock();
 
 	BeanDescription(Class<?> clazz) {
@@ -53,13 +53,13 @@ public class BeanDescription {
 	 */
 	void checkInitialized() {
 		// Double-checked: the unlocked check skips locking once parsed. The second check stops two
-		// threads from parsing the same class.
+		// threads from parsing the same class. The map is filled first and published last.
 		if (propertyMap == null) {
 			lock.lock();
 			try {
 				if (propertyMap == null) {
 					BeanInfo beanInfo = Introspector.getBeanInfo(beanClass);
-					propertyMap = new ConcurrentMapx<>();
+					ConcurrentMapx<String, BeanProperty> map = new ConcurrentMapx<>();
 					PropertyDescriptor[] pds = beanInfo.getPropertyDescriptors();
 					for (int i = 0; pds != null && i < pds.length; i++) {
 						PropertyDescriptor pd = pds[i];
@@ -86,18 +86,19 @@ public class BeanDescription {
 						}
 						BeanProperty property = new BeanProperty(readMethod, writeMethod);
 
-						propertyMap.put(pd.getName(), property);
+						map.put(pd.getName(), property);
 					}
 					// Public instance fields are added only when no accessor-based property
 					// already has that name.
 					for (Field f : beanClass.getFields()) {
 						if (Modifier.isPublic(f.getModifiers()) && !Modifier.isStatic(f.getModifiers())) {
 							BeanProperty property = new BeanProperty(f);
-							if (!propertyMap.containsKey(property.getName())) {
-								propertyMap.put(f.getName(), property);
+							if (!map.containsKey(property.getName())) {
+								map.put(f.getName(), property);
 							}
 						}
 					}
+					propertyMap = map;
 				}
 			} catch (IntrospectionException exc) {
 				// If introspection fails before the map is created, propertyMap stays null, and

@@ -188,7 +188,8 @@ public class CaptionAccess
 	{
 		String[] codes = StringUtil.splitEx(code, ".");
 		TypeCaption tc = getTypeCaption(codes[0]);
-		return tc.getFieldMap().get(codes[1]).getConstValue();
+		FieldCaption fc = codes.length < 2 || tc == null ? null : tc.getFieldMap().get(codes[1]);
+		return fc == null ? null : fc.getConstValue();
 	}
 
 	/**

@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 
+import javax.swing.JTable;
+
 import org.junit.jupiter.api.Test;
 
 class BeanTest {
@@ -65,6 +67,21 @@ class BeanTest {
 		assertSame(props.get("valid"), bd.getProperty("VALID"));
 		assertNull(bd.getProperty("none"));
 		assertNull(bd.getProperty(""));
+	}
+
+	@Test
+	void anotherThreadSeesADescriptionOnlyOnceItIsComplete() throws Exception {
+		int size = BeanManager.getBeanDescription(JTable.class).getPropertyMap().size();
+		for (int i = 0; i < 20; i++) {
+			BeanDescription bd = new BeanDescription(JTable.class);
+			Thread t = new Thread(bd::checkInitialized);
+			t.start();
+			while (bd.propertyMap == null && t.isAlive()) {
+				Thread.yield();
+			}
+			assertEquals(size, bd.getPropertyMap().size());
+			t.join();
+		}
 	}
 
 	@Test
