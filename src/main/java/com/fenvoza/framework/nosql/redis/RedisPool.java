@@ -2,6 +2,7 @@ package com.fenvoza.framework.nosql.redis;
 
 import com.fenvoza.framework.utility.StringUtil;
 
+import io.lettuce.core.AbstractRedisClient;
 import io.lettuce.core.ReadFrom;
 import io.lettuce.core.RedisClient;
 import io.lettuce.core.RedisURI;
@@ -17,6 +18,7 @@ import io.lettuce.core.pubsub.StatefulRedisPubSubConnection;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Holds one connection per codec and kind for a single configured pool. Only the fields matching
@@ -33,6 +35,8 @@ public class RedisPool {
 	StatefulRedisConnection<String, String> longTimeStringConnection;
 	StatefulRedisClusterConnection<String, String> longTimeStringClusterConnection;
 	StatefulRedisPubSubConnection<String, String> pubsubConnection;
+	// every client this pool made, shut down with the pool
+	List<AbstractRedisClient> clients = new ArrayList<AbstractRedisClient>();
 
 	/**
 	 * Redis连接池
@@ -94,11 +98,12 @@ public class RedisPool {
 			}
 		}
 
-		// Every connection creates its own RedisClient.
+		// Every connection creates its own RedisClient, kept until shutdown.
 		RedisClient redisClient = RedisClient.create(redisUri);
 		if (redisClient == null) {
 			throw new RuntimeException("redis client connection error:" + redisUri.toURI());
 		}
+		clients.add(redisClient);
 		// The pub/sub connection is shared by the whole pool. It is made once and remade only
 		// after it closes, whichever codec triggered the call.
 		if (this.pubsubConnection == null || !this.pubsubConnection.isOpen()) {
@@ -136,6 +141,7 @@ public class RedisPool {
 		if (redisClient == null) {
 			throw new RuntimeException("redis client connection error:" + redisUri.toURI());
 		}
+		clients.add(redisClient);
 		StatefulRedisMasterSlaveConnection<K, V> connection = MasterSlave.connect(redisClient, codec, redisUri);
 		// Reads go to the master while it is reachable, and to a replica otherwise.
 		connection.setReadFrom(ReadFrom.MASTER_PREFERRED);
@@ -176,6 +182,7 @@ public class RedisPool {
 		if (redisClient == null) {
 			throw new RuntimeException("redis client connection error:" + this.config.getServers().toString());
 		}
+		clients.add(redisClient);
 		if (this.pubsubConnection == null || !this.pubsubConnection.isOpen()) {
 			this.pubsubConnection = redisClient.connectPubSub(redisUri);
 		}
@@ -209,6 +216,7 @@ public class RedisPool {
 		if (redisClient == null) {
 			throw new RuntimeException("redis client connection error:" + redisUriList.toString());
 		}
+		clients.add(redisClient);
 		if (this.pubsubConnection == null || !this.pubsubConnection.isOpen()) {
 			this.pubsubConnection = redisClient.connectPubSub();
 		}
@@ -221,7 +229,7 @@ public class RedisPool {
 	 * 
 	 * @return ByteArray连接
 	 */
-	public StatefulRedisConnection<String, byte[]> getByteArrayConnection() {
+	public synchronized StatefulRedisConnection<String, byte[]> getByteArrayConnection() {
 		// A closed connection is replaced by a new one in this field. Callers should fetch through
 		// this getter instead of caching the result.
 		if (this.byteArrayConnection != null && this.byteArrayConnection.isOpen()) {
@@ -236,7 +244,7 @@ public class RedisPool {
 	 * 
 	 * @return ByteArray连接
 	 */
-	public StatefulRedisClusterConnection<String, byte[]> getByteArrayClusterConnection() {
+	public synchronized StatefulRedisClusterConnection<String, byte[]> getByteArrayClusterConnection() {
 		if (this.byteArrayClusterConnection != null && this.byteArrayClusterConnection.isOpen()) {
 			return this.byteArrayClusterConnection;
 		}
@@ -249,7 +257,7 @@ public class RedisPool {
 	 * 
 	 * @return String连接
 	 */
-	public StatefulRedisConnection<String, String> getConnection() {
+	public synchronized StatefulRedisConnection<String, String> getConnection() {
 		if (this.stringConnection != null && this.stringConnection.isOpen()) {
 			return this.stringConnection;
 		}
@@ -262,7 +270,7 @@ public class RedisPool {
 	 * 
 	 * @return String连接
 	 */
-	public StatefulRedisClusterConnection<String, String> getClusterConnection() {
+	public synchronized StatefulRedisClusterConnection<String, String> getClusterConnection() {
 		if (this.stringClusterConnection != null && this.stringClusterConnection.isOpen()) {
 			return this.stringClusterConnection;
 		}
@@ -285,7 +293,7 @@ public class RedisPool {
 	 * 
 	 * @return 发布订阅连接
 	 */
-	public StatefulRedisConnection<String, String> getLongTimeConnection() {
+	public synchronized StatefulRedisConnection<String, String> getLongTimeConnection() {
 		if (this.longTimeStringConnection != null && this.longTimeStringConnection.isOpen()) {
 			return this.longTimeStringConnection;
 		}
@@ -298,7 +306,7 @@ public class RedisPool {
 	 * 
 	 * @return 发布订阅连接
 	 */
-	public StatefulRedisClusterConnection<String, String> getLongTimeClusterConnection() {
+	public synchronized StatefulRedisClusterConnection<String, String> getLongTimeClusterConnection() {
 		if (this.longTimeStringClusterConnection != null && this.longTimeStringClusterConnection.isOpen()) {
 			return this.longTimeStringClusterConnection;
 		}
@@ -311,7 +319,7 @@ public class RedisPool {
 	 * 
 	 * @return 发布订阅连接
 	 */
-	public StatefulRedisConnection<String, byte[]> getLongTimeByteArrayConnection() {
+	public synchronized StatefulRedisConnection<String, byte[]> getLongTimeByteArrayConnection() {
 		if (this.longTimeByteArrayConnection != null && this.longTimeByteArrayConnection.isOpen()) {
 			return this.longTimeByteArrayConnection;
 		}
@@ -324,7 +332,7 @@ public class RedisPool {
 	 * 
 	 * @return 发布订阅连接
 	 */
-	public StatefulRedisClusterConnection<String, byte[]> getLongTimeByteArrayClusterConnection() {
+	public synchronized StatefulRedisClusterConnection<String, byte[]> getLongTimeByteArrayClusterConnection() {
 		if (this.longTimeByteArrayClusterConnection != null && this.longTimeByteArrayClusterConnection.isOpen()) {
 			return this.longTimeByteArrayClusterConnection;
 		}
@@ -344,8 +352,9 @@ public class RedisPool {
 	/**
 	 * 关闭所有连接
 	 */
-	public void shutdown() {
-		// Closes only connections that were opened. Pool state is left unchanged otherwise.
+	public synchronized void shutdown() {
+		// Closes only connections that were opened, then the clients that made them. Pool state
+		// is left unchanged otherwise, so a getter afterwards opens a new connection.
 		if (this.byteArrayConnection != null) {
 			this.byteArrayConnection.close();
 		}
@@ -375,6 +384,10 @@ public class RedisPool {
 			this.pubsubConnection.close();
 
 		}
+		for (AbstractRedisClient client : clients) {
+			client.shutdown(0, 2, TimeUnit.SECONDS);
+		}
+		clients.clear();
 	}
 
 }

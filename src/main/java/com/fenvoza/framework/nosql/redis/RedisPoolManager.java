@@ -111,21 +111,22 @@ public class RedisPoolManager {
     }
 
     /**
-     * Must be called under lock, because the map is published before it is filled. Every entry is
-     * validated before it is stored.
+     * Must be called under lock. Every entry is validated before it is stored, and the map is
+     * published only once all entries passed, so a failed load runs again on the next call.
      */
     static void init() {
         if (configMap != null) {
             return;
         }
-        configMap = new ConcurrentMapx<String, RedisPoolConfig>();
+        ConcurrentMapx<String, RedisPoolConfig> map = new ConcurrentMapx<String, RedisPoolConfig>();
         List<RedisPoolConfig> list = Config.getRedisPoolList();
         if (list == null || list.isEmpty()) {
+            configMap = map;
             return;
         }
         for (RedisPoolConfig cfg : list) {
             // A repeated pool name stops the whole load with an exception.
-            if (configMap.containsKey(cfg.getName())) {
+            if (map.containsKey(cfg.getName())) {
                 throw new RuntimeException("duplicate RedisPool name " + cfg.getName());
             }
             List<HostAndPort> servers = cfg.getServers();
@@ -146,9 +147,9 @@ public class RedisPoolManager {
 
             }
 
-            configMap.put(cfg.getName(), cfg);
+            map.put(cfg.getName(), cfg);
         }
-
+        configMap = map;
     }
 
     /**
@@ -159,7 +160,6 @@ public class RedisPoolManager {
             pool.shutdown();
         }
         poolMap.clear();
-        poolMap = null;
     }
 
 }

@@ -133,6 +133,25 @@ class RedisTest {
 	}
 
 	@Test
+	void poolShutdownStopsItsClientsAndAGetterOpensAgain() throws Exception {
+		long before = lettuceThreads();
+		RedisPool pool = new RedisPool(RedisPoolManager.getConfig("Single"));
+		assertEquals("PONG", pool.getLongTimeConnection().sync().ping());
+		assertTrue(lettuceThreads() > before);
+		pool.shutdown();
+		for (int i = 0; i < 50 && lettuceThreads() > before; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(before, lettuceThreads());
+		assertEquals("PONG", pool.getConnection().sync().ping());
+		pool.shutdown();
+	}
+
+	private static long lettuceThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("lettuce-")).count();
+	}
+
+	@Test
 	void unknownAndDuplicatePoolNamesFail() throws Exception {
 		RuntimeException e = assertThrows(RuntimeException.class, () -> Redis.sync("Nope", false));
 		assertEquals("Redis Connection not found:Nope", e.getMessage());
