@@ -411,7 +411,9 @@ public class DAOUtil {
 
 		finally {
 			try {
-				is.close();
+				if (is != null) {
+					is.close();
+				}
 				is = null;
 			}
 			catch (IOException e) {

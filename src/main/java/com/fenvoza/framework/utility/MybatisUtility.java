@@ -186,12 +186,12 @@ public class MybatisUtility {
 		}
 
 		// bid and pid are forced to upper case. Other columns take the spelling from the first
-		// table map that contains them.
+		// table map that contains them; tables without a model class are skipped.
 		for (DataColumn col : dt.getDataColumns()) {
 			String colName = col.getColumnName();
 			for (CaseIgnoreMapx<String, String> colMap : map.values()) {
 				if (ObjectUtil.empty(colMap)) {
-					break;
+					continue;
 				} else {
 					if (colName.equalsIgnoreCase("bid")) {
 						col.setColumnName("BID");

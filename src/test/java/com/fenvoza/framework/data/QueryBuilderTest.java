@@ -232,5 +232,11 @@ class QueryBuilderTest {
 			names.add(col.getColumnName());
 		}
 		assertEquals(Arrays.asList("ID", "PID", "title", "sortOrder", "BODY"), names);
+		// 第一个表没有模型类时，后面的表仍给出列名写法
+		sql = "select t.table_name, d.title from information_schema.tables t join demoitem d on d.ID = 1"
+				+ " where t.table_name = 'DEMOITEM'";
+		dt = q(sql).executeDataTable();
+		MybatisUtility.fixedColumnsCase(dt, new DerbyEmbedded(), sql);
+		assertEquals("title", dt.getDataColumns()[1].getColumnName());
 	}
 }
