@@ -117,7 +117,10 @@ public class ContentTypeUtil {
 			String ks, vs;
 			switch (c) {
 			case '=':
-				if (klen > 0) {
+				// An '=' inside a value, such as base64 padding, belongs to the value.
+				if (!flag) {
+					v.append(c);
+				} else if (klen > 0) {
 					flag = false;
 				}
 				break;

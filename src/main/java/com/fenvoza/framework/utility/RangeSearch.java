@@ -22,7 +22,14 @@ public class RangeSearch<R, D> {
 
 	public RangeUnit<R, D> search(R r) {
 		// 没有任何分段时直接返回null
-		return rangeAry.length == 0 ? null : search(r, 0, rangeAry.length);
+		RangeUnit<R, D> found = rangeAry.length == 0 ? null : search(r, 0, rangeAry.length);
+		// 允许重叠时，二分查找可能越过包含该值的较宽分段，此时逐个查找
+		for (int i = 0; found == null && allowMix && i < rangeAry.length; i++) {
+			if (comparator.compare(r, rangeAry[i].start) >= 0 && comparator.compare(r, rangeAry[i].end) <= 0) {
+				found = rangeAry[i];
+			}
+		}
+		return found;
 	}
 
 	/**

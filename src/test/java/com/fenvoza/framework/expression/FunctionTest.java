@@ -1,7 +1,7 @@
 package com.fenvoza.framework.expression;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fenvoza.framework.expression.function.Invoke;
 import com.fenvoza.framework.expression.function.Trim2;
@@ -15,7 +15,7 @@ class FunctionTest {
 		AbstractFunction invoke = new Invoke();
 		assertEquals("abcdef", invoke.execute(null, "abc", "concat", "def"));
 		// 参数的运行时类型须与方法签名一致：Integer找不到charAt(int)
-		assertNull(invoke.execute(null, "abc", "charAt", 1));
+		assertThrows(ExpressionException.class, () -> invoke.execute(null, "abc", "charAt", 1));
 	}
 
 	@Test

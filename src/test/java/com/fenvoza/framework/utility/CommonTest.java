@@ -111,5 +111,12 @@ class CommonTest {
 		RangeSearch<Integer, String> rs = RangeSearch.buildRangeSearch(() -> new ArrayList<>(Arrays.asList(v, u)),
 				Comparator.naturalOrder(), true, false);
 		assertSame(v, rs.search(15));
+		// 较宽的分段包含后开始的较窄分段，值落在较窄分段之后
+		v.setStart(3);
+		v.setEnd(4);
+		u.setEnd(100);
+		rs = RangeSearch.buildRangeSearch(() -> new ArrayList<>(Arrays.asList(v, u)), Comparator.naturalOrder(), true,
+				false);
+		assertSame(u, rs.search(50));
 	}
 }

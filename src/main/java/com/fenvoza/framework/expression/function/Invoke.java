@@ -52,7 +52,7 @@ public class Invoke extends AbstractFunction{
 				Method method = clazz.getMethod(methodName, clazzs);
 				return method.invoke(obj, os);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new ExpressionException("invoke " + methodName + " failed: " + e, e);
 			}
 		}
 		return null;
