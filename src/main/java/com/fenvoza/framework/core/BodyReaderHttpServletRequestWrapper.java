@@ -21,7 +21,7 @@ import javax.servlet.http.HttpServletRequestWrapper;
  */
 public class BodyReaderHttpServletRequestWrapper extends HttpServletRequestWrapper {
 
-	private final InputStream stream;
+	private InputStream stream;
 	private byte[] body;
 
 	public BodyReaderHttpServletRequestWrapper(HttpServletRequest request) throws IOException {
@@ -37,7 +37,6 @@ public class BodyReaderHttpServletRequestWrapper extends HttpServletRequestWrapp
 				byte[] buffer = new byte[8196];
 				FileUtil.copy(in, out, true, buffer);
 				body = out.toByteArray();
-				stream = new ByteArrayInputStream(body);
 			}
 
 		} else {

@@ -56,10 +56,6 @@ public class FenvozaHandlerInterceptor implements HandlerInterceptor {
 			ServletInputStream in = request.getInputStream();
 			String charset = request.getCharacterEncoding();
 			String body = StreamUtils.copyToString(in, charset == null ? StandardCharsets.UTF_8 : Charset.forName(charset));
-			if (contentType.startsWith(ContentTypeUtil.JSON_2)) {
-				// FenvozaFilter把JSON请求体留在内存中，倒回开头供@RequestBody等再次读取
-				in.reset();
-			}
 			data.putAll(ContentTypeUtil.decode(contentType, body));
 		}
 		Current.prepare(new CookieData(request.getCookies()), new TemplateExecuteContext());
