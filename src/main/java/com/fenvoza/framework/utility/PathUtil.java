@@ -47,7 +47,7 @@ public class PathUtil {
 			return "";
 		}
 		int subIndex = tmpUrl.indexOf('/', sIndex + 3);
-		if (subIndex > 0) {
+		if (subIndex > 0 && (qIndex == -1 || subIndex < qIndex)) {
 			return url.substring(0, subIndex + 1);
 		} else if (qIndex > 0) {
 			return url.substring(0, qIndex) + "/";

@@ -23,6 +23,7 @@ class PathStringHelperTest {
 		assertEquals("", PathUtil.getURI("http://h"));
 		assertEquals("http://h:8080/", PathUtil.getURLHost("http://h:8080/a/b"));
 		assertEquals("http://h/", PathUtil.getURLHost("http://h?x=1"));
+		assertEquals("http://h/", PathUtil.getURLHost("http://h?back=/a"));
 		assertEquals("", PathUtil.getURLHost("a?x=http://h"));
 		assertEquals("www.a.com", PathUtil.getDomain("https://www.a.com:81/x"));
 	}
