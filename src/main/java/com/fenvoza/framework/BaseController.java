@@ -28,8 +28,7 @@ public class BaseController {
 		if (getRequest().getServletRequest() != null) {
 			Object obj = getRequest().getServletRequest().getAttribute(key);
 			if (obj != null) {
-				return (Map<String, Object>) getRequest().getServletRequest()
-						.getAttribute(key);
+				return (Map<String, Object>) obj;
 			}
 		}
 
@@ -166,8 +165,7 @@ public class BaseController {
 			if (!(o instanceof String)) {
 				return null;
 			}
-			JSONObject result = JSON.parseJSONObject((String) o);
-			return result;
+			return JSON.parseJSONObject((String) o);
 		} catch (Exception e) {
 			return null;
 		}
