@@ -31,7 +31,7 @@ public class FenvozaFilter implements Filter {
 		HttpServletRequest request = (HttpServletRequest) req;
 		// Wrapping lets filters and controllers downstream read a JSON body more than once.
 		if (req instanceof HttpServletRequest) {
-			request = new BodyReaderHttpServletRequestWrapper((HttpServletRequest) request);
+			request = new BodyReaderHttpServletRequestWrapper(request);
 		}
 
 		try {
