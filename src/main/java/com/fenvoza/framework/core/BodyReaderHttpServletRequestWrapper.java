@@ -64,7 +64,7 @@ public class BodyReaderHttpServletRequestWrapper extends HttpServletRequestWrapp
 			}
 
 			@Override
-			public void setReadListener(ReadListener arg0) {
+			public void setReadListener(ReadListener readListener) {
 			}
 
 			@Override
