@@ -25,10 +25,10 @@ public class PrivAspect {
 				return ;
 			}
 			Method[] methods = joinPoint.getTarget().getClass().getMethods();
-			List<Method> method=Arrays.asList(methods).stream().filter(m->m.getName().equals(joinPoint.getSignature().getName())).filter(m->m.getParameterTypes().length==joinPoint.getArgs().length).collect(Collectors.toList());
+			List<Method> candidates=Arrays.asList(methods).stream().filter(m->m.getName().equals(joinPoint.getSignature().getName())).filter(m->m.getParameterTypes().length==joinPoint.getArgs().length).collect(Collectors.toList());
 			Method target=null;
 			Object[] args=joinPoint.getArgs();
-			for(Method m:method) {
+			for(Method m:candidates) {
 				boolean match=true;
 				for(int i=0;i<m.getParameterTypes().length;i++) {
 					Class<?> type=m.getParameterTypes()[i];
