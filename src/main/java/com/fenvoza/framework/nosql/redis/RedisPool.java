@@ -75,7 +75,7 @@ public class RedisPool {
 	<K, V> StatefulRedisConnection<K, V> createStandaloneConnection(RedisCodec<K, V> codec) {
 		RedisURI redisUri = null;
 		List<HostAndPort> servers = this.config.getServers();
-		RedisStandaloneConfig cfg = (RedisStandaloneConfig) this.config.getConfig();
+		RedisStandaloneConfig cfg = this.config.getConfig();
 		// The manager clears servers for Standalone and MasterSlave, so pools built through it
 		// always take the URI branch.
 		if (servers.size() > 0) {
