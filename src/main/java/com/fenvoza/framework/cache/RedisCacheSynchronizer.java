@@ -122,7 +122,7 @@ public class RedisCacheSynchronizer implements ICacheSynchronizer {
 			@Override
 			public void run() {
 				try {
-					RedisPubsubAdapter listenter = new RedisPubsubAdapter() {
+					RedisPubsubAdapter listener = new RedisPubsubAdapter() {
 						public void message(String pattern, String channel, String message) {
 							// Pattern deliveries are handled the same way as plain channel
 							// messages.
@@ -138,16 +138,16 @@ public class RedisCacheSynchronizer implements ICacheSynchronizer {
 								if (!key.equals(hash)) {
 									System.out.println(key + "向我发来了刷新缓存信息，标识一致。");
 									JSONObject providerObj = obj.getJSONObject((String) key);
-									for (Iterator<Object> iterator2 = providerObj.keySet().iterator(); iterator2
+									for (Iterator<Object> providerIterator = providerObj.keySet().iterator(); providerIterator
 											.hasNext();) {
-										String providerKey = (String) iterator2.next();
+										String providerKey = (String) providerIterator.next();
 										Object typeObj=providerObj.get(providerKey);
 										if (typeObj instanceof JSONObject) {
-											JSONObject obj2=(JSONObject) typeObj;
-											 for (Iterator<Object> iterator3 = obj2.keySet().iterator(); iterator3
+											JSONObject typeJson=(JSONObject) typeObj;
+											 for (Iterator<Object> typeIterator = typeJson.keySet().iterator(); typeIterator
 											 .hasNext();) {
-												 String key3 = (String) iterator3.next();
-												 CacheManager.getCache(providerKey).fetch(key3, null, true);	
+												 String type = (String) typeIterator.next();
+												 CacheManager.getCache(providerKey).fetch(type, null, true);	
 											}
 										}else {
 											CacheManager.getCache(providerKey).refresh();
@@ -159,7 +159,7 @@ public class RedisCacheSynchronizer implements ICacheSynchronizer {
 					};
 					// The listener is added before subscribing so it is already in place for the
 					// first message.
-					Redis.addPubsubListener(listenter);
+					Redis.addPubsubListener(listener);
 					Redis.subscribe(REDISKEY);
 				} catch (Exception e) {
 					e.printStackTrace();
