@@ -32,8 +32,7 @@ public class RedisUtil {
 	public static boolean hasCount(String key) {
 		// Always checks the default pool, whatever pool setIncr was given.
 		StatefulRedisClusterConnection<String, String> connect = RedisPoolManager.getPool().getClusterConnection();
-		boolean result = connect.sync().exists(COUNT_PREFIX + key) > 0;
-		return result;
+		return connect.sync().exists(COUNT_PREFIX + key) > 0;
 	}
 
 	public static long setIncr(String key) {
@@ -57,18 +56,15 @@ public class RedisUtil {
 	 * makes the server return an error.
 	 */
 	public static long setIncr(String poolName, String key) {
-		long result;
 		key = COUNT_PREFIX + key;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().incr(key);
-			return result;
+			return cc.sync().incr(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().incr(key);
-		return result;
+		return connect.sync().incr(key);
 	}
 
 	public static boolean setString(String key, String value) {
@@ -117,17 +113,14 @@ public class RedisUtil {
 	 * Returns null when the key does not exist.
 	 */
 	public static String getString(String poolName, String key) {
-		String result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().get(key);
-			return result;
+			return cc.sync().get(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().get(key);
-		return result;
+		return connect.sync().get(key);
 	}
 
 	public static List<String> zrange(String key, int start, int end) {
@@ -139,17 +132,14 @@ public class RedisUtil {
 	 * the whole set.
 	 */
 	public static List<String> zrange(String poolName, String key, int start, int end) {
-		List<String> result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().zrange(key, start, end);
-			return result;
+			return cc.sync().zrange(key, start, end);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().zrange(key, start, end);
-		return result;
+		return connect.sync().zrange(key, start, end);
 	}
 
 	public static List<String> lrange(String key, int start, int end) {
@@ -157,17 +147,14 @@ public class RedisUtil {
 	}
 
 	public static List<String> lrange(String poolName, String key, int start, int end) {
-		List<String> result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().lrange(key, start, end);
-			return result;
+			return cc.sync().lrange(key, start, end);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().lrange(key, start, end);
-		return result;
+		return connect.sync().lrange(key, start, end);
 	}
 
 	public static Long llen(String key) {
@@ -175,17 +162,14 @@ public class RedisUtil {
 	}
 
 	public static Long llen(String poolName, String key) {
-		Long result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().llen(key);
-			return result;
+			return cc.sync().llen(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().llen(key);
-		return result;
+		return connect.sync().llen(key);
 	}
 
 	public static List<String> keys(String pattern) {
@@ -193,17 +177,14 @@ public class RedisUtil {
 	}
 
 	public static List<String> keys(String poolName, String pattern) {
-		List<String> result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().keys(pattern);
-			return result;
+			return cc.sync().keys(pattern);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().keys(pattern);
-		return result;
+		return connect.sync().keys(pattern);
 	}
 
 	public static Set<String> suion(String... keys) {
@@ -211,17 +192,14 @@ public class RedisUtil {
 	}
 
 	public static Set<String> suion(String poolName, String... keys) {
-		Set<String> result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().sunion(keys);
-			return result;
+			return cc.sync().sunion(keys);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().sunion(keys);
-		return result;
+		return connect.sync().sunion(keys);
 	}
 
 	public static boolean zadd(String key, Mapx<String, Double> map) {
@@ -289,17 +267,14 @@ public class RedisUtil {
 	}
 
 	public static Long zcard(String poolName, String key) {
-		Long result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().zcard(key);
-			return result;
+			return cc.sync().zcard(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().zcard(key);
-		return result;
+		return connect.sync().zcard(key);
 	}
 
 	public static boolean del(String pattern) {
@@ -390,17 +365,14 @@ public class RedisUtil {
 	}
 
 	public static Set<String> smember(String poolName, String key) {
-		Set<String> result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().smembers(key);
-			return result;
+			return cc.sync().smembers(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().smembers(key);
-		return result;
+		return connect.sync().smembers(key);
 	}
 
 	public static boolean lpush(String key, String... value) {
@@ -429,17 +401,14 @@ public class RedisUtil {
 	 * Returns null when the list is empty or missing.
 	 */
 	public static String lpop(String poolName, String key) {
-		String result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().lpop(key);
-			return result;
+			return cc.sync().lpop(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().lpop(key);
-		return result;
+		return connect.sync().lpop(key);
 	}
 
 	public static String rpop(String key) {
@@ -447,17 +416,14 @@ public class RedisUtil {
 	}
 
 	public static String rpop(String poolName, String key) {
-		String result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().rpop(key);
-			return result;
+			return cc.sync().rpop(key);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().rpop(key);
-		return result;
+		return connect.sync().rpop(key);
 	}
 
 	public static boolean setnx(String key, String value) {
@@ -468,17 +434,14 @@ public class RedisUtil {
 	 * Returns true only when the key was absent and has now been set.
 	 */
 	public static boolean setnx(String poolName, String key, String value) {
-		Boolean result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().setnx(key, value);
-			return result;
+			return cc.sync().setnx(key, value);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().setnx(key, value);
-		return result;
+		return connect.sync().setnx(key, value);
 	}
 
 	public static long incrby(String key, long value) {
@@ -486,16 +449,13 @@ public class RedisUtil {
 	}
 
 	public static long incrby(String poolName, String key, long value) {
-		Long result;
 		StatefulRedisClusterConnection<String, String> cc;
 		StatefulRedisConnection<String, String> connect;
 		if (poolName == null) {
 			cc = RedisPoolManager.getPool().getClusterConnection();
-			result = cc.sync().incrby(key, value);
-			return result;
+			return cc.sync().incrby(key, value);
 		}
 		connect = RedisPoolManager.getPool(poolName).getConnection();
-		result = connect.sync().incrby(key, value);
-		return result;
+		return connect.sync().incrby(key, value);
 	}
 }
