@@ -32,7 +32,7 @@ public class DataTableActions {
 
 	public DataTableActions decode(String column, Mapx<String, Object> decodeData) {
 		DecodeAction unit = new DecodeAction();
-		unit.type = 1;
+		unit.type = DECODE_COLUMN_TYPE_MAP;
 		unit.decodeData = decodeData;
 		unit.columnName = column;
 		this.decodeMap.put(column, unit);
@@ -41,7 +41,7 @@ public class DataTableActions {
 
 	public DataTableActions bitDecode(String column, String... bitColumns) {
 		DecodeAction unit = new DecodeAction();
-		unit.type = 2;
+		unit.type = DECODE_COLUMN_TYPE_BitOR;
 		unit.targetNames = bitColumns;
 		unit.columnName = column;
 		this.decodeMap.put(column, unit);
@@ -170,7 +170,7 @@ public class DataTableActions {
 		protected String daoColumn;
 
 		protected void addColumn() {
-			if ((this.type == 1) || (this.type == 3)) {
+			if ((this.type == DECODE_COLUMN_TYPE_MAP) || (this.type == DECODE_COLUMN_TYPE_MAP_DAO)) {
 				// Types 1 and 3 add one target column named after the source, e.g. "Status" gives
 				// "StatusName".
 				String targetName = new StringBuilder(String.valueOf(this.columnName))
@@ -180,7 +180,7 @@ public class DataTableActions {
 						.getColumnIndex(targetName);
 				this.columnIndex = DataTableActions.this.dt
 						.getColumnIndex(this.columnName);
-			} else if (this.type == 2) {
+			} else if (this.type == DECODE_COLUMN_TYPE_BitOR) {
 				this.columnIndex = DataTableActions.this.dt
 						.getColumnIndex(this.columnName);
 				boolean isFirst = true;
@@ -196,12 +196,12 @@ public class DataTableActions {
 		}
 
 		protected void decode(DataRow row) {
-			if (this.type == 1) {
+			if (this.type == DECODE_COLUMN_TYPE_MAP) {
 				String value = row.getString(this.columnIndex);
 				Object valueName = this.decodeData.get(value);
 				// A value missing from decodeData is copied through unchanged.
 				row.set(this.targetIndex, valueName == null ? value : valueName);
-			} else if (this.type == 2) {
+			} else if (this.type == DECODE_COLUMN_TYPE_BitOR) {
 				// Target i gets the mask 1 << i, so names a, b, c test 1, 2 and 4. A value of 5
 				// gives true, false, true. Java masks the shift distance, so a 33rd name would
 				// test mask 1 again.
