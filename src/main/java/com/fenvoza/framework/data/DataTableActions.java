@@ -23,8 +23,8 @@ public class DataTableActions {
 	 * Keyed by source column, so calling decode or bitDecode twice on one column keeps only the
 	 * last one.
 	 */
-	protected Mapx<String, DecodeAction> decodeMap = new Mapx();
-	protected List<JoinAction> joinList = new ArrayList(5);
+	protected Mapx<String, DecodeAction> decodeMap = new Mapx<>();
+	protected List<JoinAction> joinList = new ArrayList<>(5);
 
 	public DataTableActions(DataTable dt) {
 		this.dt = dt;
@@ -66,15 +66,15 @@ public class DataTableActions {
 	public void execute() {
 		for (JoinAction unit : this.joinList)
 			unit.addColumn();
-		for (Map.Entry entry : this.decodeMap.entrySet()) {
-			((DecodeAction) entry.getValue()).addColumn();
+		for (Map.Entry<String, DecodeAction> entry : this.decodeMap.entrySet()) {
+			entry.getValue().addColumn();
 		}
 		for (DataRow row : this.dt) {
 			for (JoinAction unit : this.joinList) {
 				unit.setData(row);
 			}
-			for (Map.Entry entry : this.decodeMap.entrySet())
-				((DecodeAction) entry.getValue()).decode(row);
+			for (Map.Entry<String, DecodeAction> entry : this.decodeMap.entrySet())
+				entry.getValue().decode(row);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class DataTableActions {
 			this.leftIndex = DataTableActions.this.dt
 					.getColumnIndex(leftColumn);
 			this.rightIndex = rightDT.getColumnIndex(rightColumn);
-			this.addColumnMapping = new Mapx(10);
+			this.addColumnMapping = new Mapx<>(10);
 		}
 
 		protected void addColumn() {
@@ -101,16 +101,16 @@ public class DataTableActions {
 			// Only mappings added before execute are used, because the array is sized here.
 			this.rightAppendIndex = new int[this.addColumnMapping.size()];
 			int index = 0;
-			for (Map.Entry entry : this.addColumnMapping
+			for (Map.Entry<String, String> entry : this.addColumnMapping
 					.entrySet()) {
-				DataTableActions.this.dt.insertColumn((String) entry.getKey());
+				DataTableActions.this.dt.insertColumn(entry.getKey());
 				this.rightAppendIndex[(index++)] = this.rightDT
-						.getColumnIndex((String) entry.getValue());
+						.getColumnIndex(entry.getValue());
 				// setData writes to startIndex + i. This relies on the inserted columns lying side
 				// by side in mapping order.
 				if (isFirst) {
 					this.startIndex = DataTableActions.this.dt
-							.getColumnIndex((String) entry.getKey());
+							.getColumnIndex(entry.getKey());
 
 					isFirst = false;
 				}
@@ -125,7 +125,7 @@ public class DataTableActions {
 			String value = row.getString(this.leftIndex);
 			if (value == null)
 				return;
-			DataRow rightRow = (DataRow) this.rightRowMap.get(value);
+			DataRow rightRow = this.rightRowMap.get(value);
 			if (rightRow == null)
 				return;
 			int rIndex = 0;
