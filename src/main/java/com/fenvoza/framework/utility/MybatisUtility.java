@@ -51,13 +51,11 @@ public class MybatisUtility {
 	}
 
 	public static DataTable executeDataTable(QueryBuilder q) {
-		DataTable dt = q.executeDataTable();
-		return dt;
+		return q.executeDataTable();
 	}
 
 	public static DataTable executeDataTable(QueryBuilder q, Boolean flag) {
-		DataTable dt = q.executeDataTable();
-		return dt;
+		return q.executeDataTable();
 	}
 
 	public static Object executeOneValue(QueryBuilder q) {
@@ -228,8 +226,7 @@ public class MybatisUtility {
 				// Packages are tried in order, and the first class that loads and has an
 				// accessible no-argument constructor wins. Any Throwable moves on to the next
 				// package.
-				Object dao = Class.forName(packageStr + daoName).newInstance();
-				return dao;
+				return Class.forName(packageStr + daoName).newInstance();
 			} catch (Throwable e) {
 				continue;
 			}
