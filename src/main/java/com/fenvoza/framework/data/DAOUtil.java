@@ -133,7 +133,7 @@ public class DAOUtil {
 							}
 							field.set(dao, df.parse(date));
 						}else {
-							field.set(dao, (Date)null);
+							field.set(dao, null);
 						}
 						continue;
 					}
