@@ -12,37 +12,37 @@ public class Slf4jLogger implements ILogger {
 	}
 
 	@Override
-	public void trace(Object paramObject) {
+	public void trace(Object message) {
 		// String.valueOf turns a null message into "null" instead of throwing.
-		logger.trace(String.valueOf(paramObject));
+		logger.trace(String.valueOf(message));
 	}
 
 	@Override
-	public void debug(Object paramObject) {
-		logger.debug(String.valueOf(paramObject));
+	public void debug(Object message) {
+		logger.debug(String.valueOf(message));
 	}
 
 	@Override
-	public void info(Object paramObject) {
-		logger.info(String.valueOf(paramObject));
+	public void info(Object message) {
+		logger.info(String.valueOf(message));
 	}
 
 	@Override
-	public void warn(Object paramObject) {
-		logger.warn(String.valueOf(paramObject));
+	public void warn(Object message) {
+		logger.warn(String.valueOf(message));
 	}
 
 	@Override
-	public void error(Object paramObject) {
-		logger.error(String.valueOf(paramObject));
+	public void error(Object message) {
+		logger.error(String.valueOf(message));
 	}
 
 	/**
 	 * SLF4J has no fatal level, so fatal messages go out at error level.
 	 */
 	@Override
-	public void fatal(Object paramObject) {
-		logger.error(String.valueOf(paramObject));
+	public void fatal(Object message) {
+		logger.error(String.valueOf(message));
 	}
 
 }
