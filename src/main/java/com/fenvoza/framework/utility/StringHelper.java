@@ -52,8 +52,8 @@ public class StringHelper {
 		Map<String, Integer[]> repeat = new HashMap<>();
 		Arrays.sort(strings, new Comparator<String>() {
 			@Override
-			public int compare(String arg0, String arg1) {
-				return arg0.length() > arg1.length() ? 1 : arg0.length() == arg1.length() ? 0 : -1;
+			public int compare(String o1, String o2) {
+				return o1.length() > o2.length() ? 1 : o1.length() == o2.length() ? 0 : -1;
 			}
 		});
 		return repeat;
