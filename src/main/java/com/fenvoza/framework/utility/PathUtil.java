@@ -35,18 +35,17 @@ public class PathUtil {
 	}
 
 	public static String getURLHost(String url) {
-		String tmpUrl = url;
-		if (StringUtil.isEmpty(tmpUrl)) {
+		if (StringUtil.isEmpty(url)) {
 			return null;
 		}
 		int sIndex;
 		int qIndex;
-		sIndex = tmpUrl.indexOf("://");
-		qIndex = tmpUrl.indexOf('?');
+		sIndex = url.indexOf("://");
+		qIndex = url.indexOf('?');
 		if (sIndex == -1 || (qIndex != -1 && sIndex > qIndex)) {
 			return "";
 		}
-		int subIndex = tmpUrl.indexOf('/', sIndex + 3);
+		int subIndex = url.indexOf('/', sIndex + 3);
 		if (subIndex > 0 && (qIndex == -1 || subIndex < qIndex)) {
 			return url.substring(0, subIndex + 1);
 		} else if (qIndex > 0) {
