@@ -484,10 +484,10 @@ public class ZBase32 {
 		} catch (SkipException se) {
 
 			// 填充字符只能出现在分组的第2、4、5、7位(从0开始),否则数据不完整
-			Integer index2 = (Integer) se.getSkipData();
+			Integer bitIndex = (Integer) se.getSkipData();
 			// Padding may start only where an unpadded group could end; decoding stops at the
 			// first padding, and anything after it is ignored.
-			switch (index2.intValue()) {
+			switch (bitIndex.intValue()) {
 			case 2:
 			case 4:
 			case 5:
