@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class ContentTypeUtil {
 	public static final String X_WWW_FORM_URLENCODED = "application/x-www-form-urlencoded";
-	public static final String JSON_2 = "application/json";
+	public static final String APPLICATION_JSON = "application/json";
 
 	/**
 	 * decode的逆操作：JSON编码为JSON文本，表单编码为URL编码的键值对，集合值成为多个同名的键值对
@@ -27,7 +27,7 @@ public class ContentTypeUtil {
 		if (StringUtil.isEmpty(content_type) || data == null) {
 			return sb.toString();
 		}
-		if (content_type.startsWith(JSON_2)) {
+		if (content_type.startsWith(APPLICATION_JSON)) {
 			return JSON.toJSONString(data);
 		} else if (content_type.startsWith(X_WWW_FORM_URLENCODED)) {
 			for (Map.Entry<String, Object> entry : data.entrySet()) {
@@ -64,7 +64,7 @@ public class ContentTypeUtil {
 		}
 		// Prefix match, so parameters after the media type, such as "; charset=UTF-8", are still
 		// accepted.
-		if (content_type.startsWith(JSON_2)) {
+		if (content_type.startsWith(APPLICATION_JSON)) {
 			return JSON.parseJSONObject(data);
 		} else if (content_type.startsWith(X_WWW_FORM_URLENCODED)) {
 			return parseFormUrlEncoded(data, false);

@@ -51,7 +51,7 @@ public class FenvozaHandlerInterceptor implements HandlerInterceptor {
 		}
 		// 请求体。表单请求体若已被容器解析成参数，这里读到空串；否则由decode取出其中的参数
 		String contentType = request.getContentType();
-		if (contentType != null && (contentType.startsWith(ContentTypeUtil.JSON_2)
+		if (contentType != null && (contentType.startsWith(ContentTypeUtil.APPLICATION_JSON)
 				|| contentType.startsWith(ContentTypeUtil.X_WWW_FORM_URLENCODED))) {
 			ServletInputStream in = request.getInputStream();
 			String charset = request.getCharacterEncoding();

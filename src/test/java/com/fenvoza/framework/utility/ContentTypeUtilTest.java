@@ -19,7 +19,7 @@ class ContentTypeUtilTest {
 		assertEquals("name=A+b%26c%3Dd%3F%E4%B8%AD&tags=x&tags=y&empty=", form);
 		assertEquals(data, ContentTypeUtil.decode(ContentTypeUtil.X_WWW_FORM_URLENCODED, form));
 		String json = ContentTypeUtil.encode("application/json; charset=UTF-8", data);
-		assertEquals(data, ContentTypeUtil.decode(ContentTypeUtil.JSON_2, json));
+		assertEquals(data, ContentTypeUtil.decode(ContentTypeUtil.APPLICATION_JSON, json));
 		assertEquals("", ContentTypeUtil.encode("text/plain", data));
 	}
 }
