@@ -6,6 +6,7 @@ import org.springframework.boot.context.event.ApplicationEnvironmentPreparedEven
 import org.springframework.boot.context.event.ApplicationPreparedEvent;
 import org.springframework.context.ApplicationEvent;
 import org.springframework.context.event.GenericApplicationListener;
+import org.springframework.core.Ordered;
 import org.springframework.core.ResolvableType;
 import org.springframework.core.env.ConfigurableEnvironment;
 
@@ -59,8 +60,7 @@ public class FenvozaSpringEventListener implements GenericApplicationListener {
      * A very low order value, so this listener runs ahead of most other listeners.
      */
     public int getOrder() {
-        // Ordered.HIGHEST_PRECEDENCE + 19
-        return -2147483629;
+        return Ordered.HIGHEST_PRECEDENCE + 19;
     }
 
     private boolean isAssignableFrom(Class<?> type, Class<?>... supportedTypes) {

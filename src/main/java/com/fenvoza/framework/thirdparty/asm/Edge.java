@@ -6,9 +6,9 @@ class Edge
 {
   static final int NORMAL = 0;
   /**
-   * EXCEPTION is Integer.MAX_VALUE. Edges chain through next.
+   * Edges chain through next.
    */
-  static final int EXCEPTION = 2147483647;
+  static final int EXCEPTION = Integer.MAX_VALUE;
   int info;
   Label successor;
   Edge next;

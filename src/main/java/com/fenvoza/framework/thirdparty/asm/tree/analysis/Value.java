@@ -1,9 +1,6 @@
 package com.fenvoza.framework.thirdparty.asm.tree.analysis;
 
-/**
- * The abstract modifiers are redundant on an interface and its method.
- */
-public abstract interface Value
+public interface Value
 {
-  public abstract int getSize();
+  int getSize();
 }
